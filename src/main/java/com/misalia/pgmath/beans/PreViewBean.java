@@ -1,0 +1,7 @@
+package com.misalia.pgmath.beans;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class PreViewBean {
+}

@@ -1,0 +1,12 @@
+package com.misalia.pgmath.framework;
+
+/**
+ * Base addresses. The empty bases must be set before the first request client is built.
+ */
+public class RequestApi {
+    public static String API_BASE = "";
+    public static String H5_BASE = "";
+    public static String upgrade = "https://updates.example/UpgradeApp/";
+
+    public static String API_ANALYTICS = "http://203.0.113.10/Analytics/";
+}

@@ -1,0 +1,9 @@
+package com.misalia.pgmath.login;
+
+import io.reactivex.Observable;
+
+import retrofit2.Response;
+
+public interface LoginProxy {
+    public Observable<Response<LoginBean>> performLogin(String username, String password);
+}

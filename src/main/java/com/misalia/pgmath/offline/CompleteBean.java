@@ -1,0 +1,53 @@
+package com.misalia.pgmath.offline;
+
+/**
+ * One finished catalog row; size and count are kept as display strings, not numbers.
+ */
+public class CompleteBean {
+    /**
+     * Used as the key for playing and deleting a catalog.
+     */
+    private int cataLogId;
+    private String cataLogName;
+    private String totalSize;
+    private String totalNum;
+
+    public CompleteBean(int cataLogId, String cataLogName, String totalSize, String totalNum) {
+        this.cataLogId = cataLogId;
+        this.cataLogName = cataLogName;
+        this.totalSize = totalSize;
+        this.totalNum = totalNum;
+    }
+
+    public int getCataLogId() {
+        return cataLogId;
+    }
+
+    public void setCataLogId(int cataLogId) {
+        this.cataLogId = cataLogId;
+    }
+
+    public String getCataLogName() {
+        return cataLogName;
+    }
+
+    public void setCataLogName(String cataLogName) {
+        this.cataLogName = cataLogName;
+    }
+
+    public String getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(String totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public String getTotalNum() {
+        return totalNum;
+    }
+
+    public void setTotalNum(String totalNum) {
+        this.totalNum = totalNum;
+    }
+}

@@ -1,0 +1,8 @@
+package com.misalia.pgmath.resource;
+
+/**
+ * Click callback for a row in the resource list.
+ */
+public interface OnItemClickLitener {
+    void playItem(ResourceBean.NoduleBean.ListBean resourceBean, int position);
+}

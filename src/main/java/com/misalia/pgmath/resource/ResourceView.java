@@ -1,0 +1,20 @@
+package com.misalia.pgmath.resource;
+
+import com.misalia.pgmath.base.BaseView;
+import com.misalia.pgmath.beans.ResourceBean;
+
+import java.util.List;
+
+/**
+ * Implemented by the screen that plays a video, lists videos and shows the catalog name.
+ */
+public interface ResourceView extends BaseView {
+
+    void updateList(List<ResourceBean.NoduleBean.ListBean> videos);
+
+    void play(ResourceBean.NoduleBean.ListBean.VideoBean video);
+
+    void setCatalogName(String name);
+
+
+}

@@ -1,0 +1,73 @@
+package com.misalia.pgmath.source;
+
+/**
+ * One selectable server source: its index, name, API and H5 base URLs, state and the ab key that
+ * names its preferences file.
+ */
+public class SourceBean {
+    private int index;
+    private String name;
+    private String api_base;
+    private String h5_base;
+    private int state;
+    private String ab;
+
+    public SourceBean() {}
+
+    public SourceBean(int index, String name, String api_base, String h5_base, int state, String ab) {
+        this.index = index;
+        this.name = name;
+        this.api_base = api_base;
+        this.h5_base = h5_base;
+        this.state = state;
+        this.ab = ab;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getApi_base() {
+        return api_base;
+    }
+
+    public void setApi_base(String api_base) {
+        this.api_base = api_base;
+    }
+
+    public String getH5_base() {
+        return h5_base;
+    }
+
+    public void setH5_base(String h5_base) {
+        this.h5_base = h5_base;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getAb() {
+        return ab;
+    }
+
+    public void setAb(String ab) {
+        this.ab = ab;
+    }
+}

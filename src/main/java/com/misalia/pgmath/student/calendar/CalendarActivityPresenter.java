@@ -1,0 +1,35 @@
+package com.misalia.pgmath.student.calendar;
+
+import android.app.Activity;
+
+import com.misalia.pgmath.HomeWorkApplication;
+import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.base.BasePresenter;
+import com.misalia.pgmath.beans.LoginBean;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.framework.utils.SpUtils;
+
+public class CalendarActivityPresenter extends BasePresenter<CalendarActivityView> {
+
+    private Activity activity;
+
+    public CalendarActivityPresenter(Activity activity, CalendarDataSource dataSource) {
+        this.activity = activity;
+
+
+    }
+
+    /**
+     * Shows the loading indicator and logs this page visit. It assumes the login bean and its user
+     * info are already set.
+     */
+    public void reportPageView() {
+        LoadingUtils.showLoading(activity);
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        LoginBean.UserInfoBean data = HomeWorkApplication.getLoginBean().getUserInfo();
+        ApiClient.getInstance().logPageVisit(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
+                data.getUser_id(), data.getFirst_name(), String.valueOf(data.getUser_type()), "学生练习总览页",
+                "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""));
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.pgmath.student.calendar;
+
+import com.misalia.pgmath.beans.TaskCalendarBean;
+
+import io.reactivex.k;
+
+import retrofit2.Response;
+
+/**
+ * Fetches the task calendar for one month, given as yyyy-MM.
+ */
+public interface CalendarDataSource {
+    k<Response<TaskCalendarBean>> fetchTaskCalendar(String date, String cookie);
+
+}

@@ -1,0 +1,7 @@
+package com.misalia.pgmath.student.preview;
+
+/**
+ * Declares no operations; the presenter receives it only as a constructor argument.
+ */
+public interface PreViewModel {
+}

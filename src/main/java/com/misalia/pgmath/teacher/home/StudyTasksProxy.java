@@ -1,0 +1,16 @@
+package com.misalia.pgmath.teacher.home;
+
+import io.reactivex.Observable;
+
+import retrofit2.Response;
+
+/**
+ * Data source for the teacher home screen.
+ */
+public interface StudyTasksProxy {
+
+    Observable<Response<StudyTaskBean>> getStudtTaskList(String Cookie);
+
+    Observable<Response<MessageBean>> getMessage(String Cookie);
+
+}

@@ -1,0 +1,14 @@
+package com.misalia.pgmath.teacher.setproblem;
+
+import com.misalia.pgmath.beans.SetProblemBean;
+
+import io.reactivex.k;
+
+import retrofit2.Response;
+
+/**
+ * Source of the class and paper choices for one group.
+ */
+public interface SetProblemModel {
+  k<Response<SetProblemBean>> fetchSetProblem(int groupId, String cookie);
+}

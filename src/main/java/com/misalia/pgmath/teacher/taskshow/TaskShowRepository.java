@@ -1,0 +1,31 @@
+package com.misalia.pgmath.teacher.taskshow;
+
+import com.misalia.pgmath.beans.TaskShowBean;
+import com.misalia.pgmath.framework.RetrofitFactory;
+
+import io.reactivex.k;
+
+import retrofit2.Response;
+
+public class TaskShowRepository implements TaskShowModel {
+  private static TaskShowRepository instance = null;
+
+  /**
+   * Lazy creation with no locking; it is meant to be called from one thread.
+   */
+  public static TaskShowRepository getInstance() {
+    if (instance == null) instance = new TaskShowRepository();
+    return instance;
+  }
+
+  @Override
+  public k<Response<TaskShowBean>> fetchTasksByClassAndDate(String classNo, String date, String cookie) {
+    // Builds a new Retrofit service on each call instead of reusing one.
+    return RetrofitFactory.createRetrofit().create(TaskShowApi.class).fetchTasksByClassAndDate(classNo,date,cookie);
+  }
+
+  @Override
+  public k<Response<TaskShowBean>> fetchTasksByDate(String date, String cookie) {
+    return RetrofitFactory.createRetrofit().create(TaskShowApi.class).fetchTasksByDate(date,cookie);
+  }
+}

@@ -1,0 +1,35 @@
+package com.misalia.pgmath.teacher.workstate;
+
+import com.misalia.pgmath.beans.ResultBean;
+import com.misalia.pgmath.beans.WorkStateBean;
+import com.misalia.pgmath.framework.RetrofitFactory;
+
+import io.reactivex.k;
+
+import retrofit2.Response;
+
+/**
+ * describe 作业统计管理器
+ */
+public class ServiceProvider implements WorkStateService {
+
+
+    private static ServiceProvider instance;
+
+    public static ServiceProvider getInstance() {
+        if (instance == null)
+            instance = new ServiceProvider();
+        return instance;
+    }
+
+    @Override
+    public k<Response<ResultBean>> postTeacherAction(String student_id, int type, String paper_id, String cookie) {
+        return RetrofitFactory.createRetrofit().create(WorkStateService2.class)
+                .sendMessage(student_id, type, paper_id, cookie);
+    }
+
+    @Override
+    public k<Response<WorkStateBean>> fetchWorkStates(String classNo, String paper_id, String date, String cookie) {
+        return RetrofitFactory.createRetrofit().create(WorkStateService2.class).loadCompletion(classNo, paper_id, date, cookie);
+    }
+}
