@@ -46,4 +46,13 @@ public class HomeWorkApplication extends MultiDexApplication {
     public static HomeWorkApplication getInstance() {
         return instance;
     }
+
+    /**
+     * Ids of the videos queued for download in this run of the app.
+     */
+    private List<Integer> videoIds = new ArrayList<>();
+
+    public List<Integer> getVideoIds() {
+        return videoIds;
+    }
 }

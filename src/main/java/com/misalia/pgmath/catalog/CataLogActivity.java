@@ -88,7 +88,7 @@ public class CataLogActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -58,8 +58,8 @@ public class CataLogAdpater extends RecyclerView.Adapter<BaseViewHolder> {
             public void onClick(View view) {
                 // Asks for the storage permission on every click and opens ResourceActivity only
                 // once it is granted. A denial does nothing.
-                com.tbruyelle.rxpermissions2.b_2.a(context)
-                        .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
+                com.tbruyelle.rxpermissions2.RxPermissions.getInstance(context)
+                        .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

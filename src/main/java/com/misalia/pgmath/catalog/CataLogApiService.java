@@ -2,7 +2,7 @@ package com.misalia.pgmath.catalog;
 
 import com.misalia.pgmath.beans.CataLogBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -17,7 +17,7 @@ public interface CataLogApiService {
      */
     @FormUrlEncoded
     @POST("app/getCatalog.action")
-    k<Response<CataLogBean>> fetchCatalog(
+    Observable<Response<CataLogBean>> fetchCatalog(
             @Field("chapterid") Integer chapterid,
             @Header("cookie") String cookie);
 

@@ -2,7 +2,7 @@ package com.misalia.pgmath.catalog;
 
 import com.misalia.pgmath.beans.CataLogBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -11,6 +11,6 @@ public interface CataLogModel {
     /**
      * Returns the whole retrofit Response so callers can reach the body and the status.
      */
-    k<Response<CataLogBean>> fetchCatalog(Integer chapterid, String cookie);
+    Observable<Response<CataLogBean>> fetchCatalog(Integer chapterid, String cookie);
 
 }

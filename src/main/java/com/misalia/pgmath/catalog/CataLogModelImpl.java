@@ -3,7 +3,7 @@ package com.misalia.pgmath.catalog;
 import com.misalia.pgmath.beans.CataLogBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -24,7 +24,7 @@ public class CataLogModelImpl implements CataLogModel {
         return instance;
     }
     @Override
-    public k<Response<CataLogBean>> fetchCatalog(Integer chapterid, String cookie) {
+    public Observable<Response<CataLogBean>> fetchCatalog(Integer chapterid, String cookie) {
         // Builds a new Retrofit service on every call.
         return RetrofitFactory.createRetrofit().create(CataLogApiService.class)
                 .fetchCatalog(chapterid,cookie);

@@ -33,13 +33,13 @@ public class CataLogPresenter extends BasePresenter<CataLogView>{
     }
 
     public void loadCatalog(int chapterId) {
-        LoadingUtils.showLoading(activity);
+        LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header. An empty string is used if none is
         // saved.
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
          // Registered through addDisposable, so it can be disposed of along with the presenter.
          addDisposable( model.fetchCatalog(chapterId,cookie)
-                 .subscribeOn(io.reactivex.a0.a_2.b())
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<CataLogBean>>() {
                     @Override
@@ -60,11 +60,11 @@ public class CataLogPresenter extends BasePresenter<CataLogView>{
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.course_catalog_AuthenticationFailure, Toast.LENGTH_LONG).show();
-                                LoadingUtils.logout(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.course_catalog_Servicenotfound, Toast.LENGTH_LONG).show();
-                                LoadingUtils.logout(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         // Runs for every loginFlag value, including ones not handled above.

@@ -7,9 +7,10 @@ import android.widget.Toast;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.resource.ResourceActivity;
+import com.misalia.pgmath.beans.CourseBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -44,9 +45,9 @@ public class CoursePresenter extends BasePresenter<CourseView> {
      */
     public void initialize() {
         //检查网络
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
 
         // The dialog is hidden in both the success and error callbacks, so every path after the
         // request completes closes it.
@@ -75,11 +76,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                                 break;
                             case 1:
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             case 2:
                                 Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                         }
                         // Runs after every branch of the switch, including the ones that navigate
@@ -101,9 +102,9 @@ public class CoursePresenter extends BasePresenter<CourseView> {
      */
     public void findVideoRecard() {
         //检查网络
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
         // No error consumer is given here, so a network or parse failure is not handled in this
         // subscription.
         addDisposable(mCourseProxy.findVideoRecard(cookie).subscribeOn(Schedulers.io())
@@ -145,11 +146,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                                 break;
                             case 1:
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             case 2:
                                 Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                         }
                     }

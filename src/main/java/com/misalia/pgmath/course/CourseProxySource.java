@@ -1,5 +1,6 @@
 package com.misalia.pgmath.course;
 
+import com.misalia.pgmath.beans.CourseBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

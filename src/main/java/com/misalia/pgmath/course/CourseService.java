@@ -1,5 +1,6 @@
 package com.misalia.pgmath.course;
 
+import com.misalia.pgmath.beans.CourseBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

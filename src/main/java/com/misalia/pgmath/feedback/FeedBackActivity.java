@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.utils.DialogUtils;
@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
         super.onCreate(savedInstanceState);
         setContentView(2131427358);
         ButterKnife.bind(this);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         initToolbar("意见反馈", 2131230841);
         initPhotoGrid();
         bindListeners();
@@ -92,7 +92,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
         super.onDestroy();
         // Detaching first keeps an in-flight submit from calling back into a destroyed view.
         feedBackPresenter.detachView();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
             ImagePreviewActivity.startPreview(this,photoPaths,position);
         } else {
             //选择图片
-            RxPermissions rxPermission = RxPermissions.a(FeedBackActivity.this);
-            rxPermission.b(
+            RxPermissions rxPermission = RxPermissions.getInstance(FeedBackActivity.this);
+            rxPermission.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new io.reactivex.functions.Consumer<Boolean>() {

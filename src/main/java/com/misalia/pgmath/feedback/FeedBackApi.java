@@ -2,7 +2,7 @@ package com.misalia.pgmath.feedback;
 
 import com.misalia.pgmath.beans.FeedBackBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public interface FeedBackApi {
 
     @Multipart
     @POST("app/sendMail.action")
-    k<FeedBackBean> sendFeedbackMultipart(@Header("cookie") String cookie, @Part List<MultipartBody.Part> files, @Part("question") RequestBody question, @Part("Email") RequestBody email,
+    Observable<FeedBackBean> sendFeedbackMultipart(@Header("cookie") String cookie, @Part List<MultipartBody.Part> files, @Part("question") RequestBody question, @Part("Email") RequestBody email,
                                           @Part("QQ") RequestBody qq, @Part("tel") RequestBody tel, @Part("model") RequestBody model, @Part("version") RequestBody version);
 
     @FormUrlEncoded
     @POST("app/sendMail.action")
-    k<FeedBackBean> sendFeedbackForm(@Header("cookie") String cookie, @Field("question") String question, @Field("Email") String email, @Field("QQ") String qq
+    Observable<FeedBackBean> sendFeedbackForm(@Header("cookie") String cookie, @Field("question") String question, @Field("Email") String email, @Field("QQ") String qq
             , @Field("tel") String tel, @Field("model") String model, @Field("version") String version);
 }

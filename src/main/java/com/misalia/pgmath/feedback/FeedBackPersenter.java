@@ -9,9 +9,10 @@ import android.widget.Toast;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.NetWorkUtil;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
+import com.misalia.pgmath.framework.utils.NetworkUtils;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.beans.FeedBackBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -46,10 +47,10 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
 
         // Without a network only a warning is shown; no request is made and the dialog is never
         // opened.
-        if (!NetWorkUtil.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG).show();
         } else {
-            view.showLoadDialog() ;
+            view.showLoading() ;
             final List<File> imgFileList = new ArrayList<>();
             // Each path becomes a File as-is; existence is not checked here.
             if (!mPhotoList.isEmpty()) {
@@ -57,20 +58,20 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
                     imgFileList.add(new File(localPath));
                 }
             }
-            String describe = view.getDescribe();
+            String describe = view.getDescription();
             // The dialog was already shown, so it must be hidden before returning on empty input.
             if(TextUtils.isEmpty(describe)){
-                view.hideLoadDialog();
+                view.hideLoading();
                 Toast.makeText(mActivity, "问题意见不能为空", Toast.LENGTH_SHORT).show();
             }else{
-                String mail = view.getMail();
-                String qq = view.getQQ();
+                String mail = view.getEmail();
+                String qq = view.getQqNum();
                 String phoneNum = view.getPhoneNum();
                 // Device model and OS release are sent with every report.
                 String model = Build.MODEL;
                 String version = Build.VERSION.RELEASE;
 
-                String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+                String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
                 addDisposable(mFeedBackProxy.subPropose(cookie ,imgFileList,describe,mail,qq ,phoneNum ,model ,version)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -99,19 +100,19 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
                                 break;
                             case 1:
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             case 2:
                                 Toast.makeText(mActivity,  R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                         }
-                         view.hideLoadDialog() ;
+                         view.hideLoading() ;
                     }
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        view.hideLoadDialog() ;
+                        view.hideLoading() ;
                         Toast.makeText(mActivity, "提交失败", Toast.LENGTH_SHORT).show();
                         // Log.e throws on a null message, which getMessage can return.
                         Log.e(TAG,throwable.getMessage());

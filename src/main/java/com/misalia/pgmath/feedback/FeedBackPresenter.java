@@ -86,7 +86,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
         // The stored cookie is sent as a request header. It defaults to empty when none is saved.
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue,"cookie","");
         addDisposable(feedBackService.sendFeedback(cookie, imgFiles, question, email, qq, tel, model, version)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<FeedBackBean>() {
                                @Override
@@ -116,12 +116,12 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                                        case 1:
                                            Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG)
                                                    .show();
-                                           LoadingUtils.handleLoginExpired(activity);
+                                           LoadingUtils.toLogin(activity);
                                            break;
                                        case 2:
                                            Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG)
                                                    .show();
-                                           LoadingUtils.handleLoginExpired(activity);
+                                           LoadingUtils.toLogin(activity);
                                            break;
                                        default:
                                            break;

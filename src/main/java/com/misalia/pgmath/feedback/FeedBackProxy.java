@@ -1,5 +1,6 @@
 package com.misalia.pgmath.feedback;
 
+import com.misalia.pgmath.beans.FeedBackBean;
 import io.reactivex.Observable;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.feedback;
 
+import com.misalia.pgmath.beans.FeedBackBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -43,9 +44,9 @@ public class FeedBackProxySource implements FeedBackProxy{
             RequestBody  mversion = RequestBody.create(MediaType.parse("multipart/form-data"), version);
 
             List<MultipartBody.Part> parts = filesToMultipartBodyParts(imageList);
-            observable = RequestHttpClient.getInstance().create(FeedBackService.class).subPropose(cookie ,parts,mdescribe ,mmail ,mqq ,mphoneNum ,mmodel ,mversion);
+            observable = RequestHttpClient.getInstance().create(FeedBackApi.class).sendFeedbackMultipart(cookie ,parts,mdescribe ,mmail ,mqq ,mphoneNum ,mmodel ,mversion);
         }else{
-            observable = RequestHttpClient.getInstance().create(FeedBackService.class).subPropose(cookie,describe ,mail ,qq ,phoneNum ,model, version );
+            observable = RequestHttpClient.getInstance().create(FeedBackApi.class).sendFeedbackForm(cookie,describe ,mail ,qq ,phoneNum ,model, version );
         }
         return observable;
     }

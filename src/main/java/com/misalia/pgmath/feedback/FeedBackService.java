@@ -2,7 +2,7 @@ package com.misalia.pgmath.feedback;
 
 import com.misalia.pgmath.beans.FeedBackBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -13,6 +13,6 @@ import java.util.List;
  */
 public interface FeedBackService {
 
-    k<FeedBackBean> sendFeedback(String cookie, List<File> files, String question, String email, String qq, String tel, String model,
+    Observable<FeedBackBean> sendFeedback(String cookie, List<File> files, String question, String email, String qq, String tel, String model,
                                  String version);
 }

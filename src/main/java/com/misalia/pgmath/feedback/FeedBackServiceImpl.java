@@ -3,7 +3,7 @@ package com.misalia.pgmath.feedback;
 import com.misalia.pgmath.beans.FeedBackBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class FeedBackServiceImpl implements FeedBackService {
 
         List<MultipartBody.Part> imageBodyParts = new ArrayList<>(imageFiles.size());
         for (File imageFile : imageFiles) {
-            RequestBody requestBody = RequestBody.create(MediaType.a("image/*"), imageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
             imageBodyParts.add(part);
         }
@@ -43,23 +43,23 @@ public class FeedBackServiceImpl implements FeedBackService {
     }
 
     @Override
-    public k<FeedBackBean> sendFeedback(String cookie, List<File> files, String question, String email, String qq, String tel, String model, String version) {
+    public Observable<FeedBackBean> sendFeedback(String cookie, List<File> files, String question, String email, String qq, String tel, String model, String version) {
 
         // With images the request is multipart and every text field is a separate part; without
         // images it is a plain form post to the same endpoint.
         if (!files.isEmpty()) {
             //question
-            RequestBody questionRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), question);
+            RequestBody questionRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), question);
             //邮箱
-            RequestBody emailRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), email);
+            RequestBody emailRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), email);
             //qq
-            RequestBody qqRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), qq);
+            RequestBody qqRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), qq);
             //tel
-            RequestBody telRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), tel);
+            RequestBody telRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), tel);
             //model
-            RequestBody modelRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), model);
+            RequestBody modelRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), model);
             //version
-            RequestBody versionRequestBody = RequestBody.create(MediaType.a("multipart/form-data"), version);
+            RequestBody versionRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), version);
 
             List<MultipartBody.Part> parts = buildImageParts(files);
 

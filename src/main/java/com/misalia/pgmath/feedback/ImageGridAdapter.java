@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 import java.util.List;
 

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.misalia.pgmath.framework.download.Download;
+import com.misalia.pgmath.offline.CompleteBean;
+import com.misalia.pgmath.offline.DownVideoBean;
 import com.misalia.pgmath.offline.course.CourseDoneBean;
 
 import java.util.ArrayList;
@@ -455,4 +457,56 @@ public class DBHelper extends SQLiteOpenHelper {
         return download;
     }
 
+    // 旧版离线页：按目录汇总已完成的课程视频
+    public List<CompleteBean> getCompleteBeanList(String userId) {
+        List<CompleteBean> completeList = new ArrayList<>();
+        for (CourseDoneBean bean : getCourseDoneList(userId)) {
+            completeList.add(new CompleteBean(bean.getCataLogId(), bean.getCataLogName(),
+                    bean.getTotalSize(), bean.getTotalNum()));
+        }
+        return completeList;
+    }
+
+    // 删除某用户全部已完成的视频记录
+    public void delDownVideoAll(String userId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(Constant.DOWNVIDEO, Constant.USERID + "=? and " + Constant.DOWNSTATE + "=?",
+                new String[]{userId, String.valueOf(Constant.DOWNCOMPLETE)});
+        db.close();
+    }
+
+    // 删除某用户某目录下已完成的视频记录
+    public void delDownVideoBean(int cataLogId, String userId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(Constant.DOWNVIDEO, Constant.USERID + "=? and " + Constant.CATALOGID + "=? and "
+                        + Constant.DOWNSTATE + "=?",
+                new String[]{userId, String.valueOf(cataLogId), String.valueOf(Constant.DOWNCOMPLETE)});
+        db.close();
+    }
+
+    // 旧版视频列表：某视频的下载记录，没有时返回null
+    public DownVideoBean getDownVideoBean(int videoId, String userId) {
+        List<DownVideoBean> list = queryDownVideos(Constant.VIDEOID, videoId, userId);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    // 旧版视频列表：某目录下的下载记录
+    public List<DownVideoBean> getDownVideoList(int cataLogId, String userId) {
+        return queryDownVideos(Constant.CATALOGID, cataLogId, userId);
+    }
+
+    private List<DownVideoBean> queryDownVideos(String column, int value, String userId) {
+        List<DownVideoBean> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query(Constant.DOWNVIDEO, null, column + "=? and " + Constant.USERID + "=?",
+                new String[]{String.valueOf(value), userId}, null, null, null);
+        while (cursor.moveToNext()) {
+            list.add(new DownVideoBean(cursor.getInt(cursor.getColumnIndex(Constant.VIDEOID)),
+                    cursor.getString(cursor.getColumnIndex(Constant.LOCALPATH)),
+                    cursor.getInt(cursor.getColumnIndex(Constant.DOWNSTATE))));
+        }
+        cursor.close();
+        db.close();
+        return list;
+    }
 }

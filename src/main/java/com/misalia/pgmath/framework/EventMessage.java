@@ -7,6 +7,10 @@ package com.misalia.pgmath.framework;
 public class EventMessage {
   public EventType type;
   public Object payload;
+  /**
+   * Second payload, e.g. the local path that goes with a COMPLETE event's video id.
+   */
+  public Object payload1;
 
   public EventMessage(EventType type) {
     this.type = type;
@@ -18,6 +22,10 @@ public class EventMessage {
 
   public void setPayload(Object payload) {
     this.payload = payload;
+  }
+
+  public Object getPayload1() {
+    return payload1;
   }
 
   public EventType getType() {

@@ -9,5 +9,6 @@ public enum EventType {
   DOWNING,
   NOTDOWNLOADED,
   SEND_IMG,
-  SEND_PERCENT
+  SEND_PERCENT,
+  COMPLETE
 }

@@ -27,9 +27,9 @@ public class RetrofitFactory {
   @NonNull private static OkHttpClient.Builder newClientBuilder() {
     // A fresh builder on each call, so every Retrofit instance gets its own client.
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(30, TimeUnit.SECONDS);
-    builder.b(30, TimeUnit.SECONDS);
-    builder.c(30, TimeUnit.SECONDS);
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
     return builder;
   }
 }

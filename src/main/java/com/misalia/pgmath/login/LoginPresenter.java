@@ -7,9 +7,10 @@ import android.widget.Toast;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
-import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.NetWorkUtil;
-import com.misalia.pgmath.framework.utils.SPUtils;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.utils.NetworkUtils;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.beans.LoginBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -39,11 +40,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             Toast toast = Toast.makeText(mActivity, "密码不能为空", Toast.LENGTH_SHORT);
             toast.show();
         } else {//布局显示内容判断，即出走网络问题
-            if (!NetWorkUtil.isNetworkAvailable(mActivity)) {
+            if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                 Toast toast = Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG);
                 toast.show();
             } else {
-                final int index = (int)SPUtils.get(mActivity, Constant.spName, Constant.index, -1);
+                final int index = (int)SpUtils.get(mActivity, IntentKeys.emptyValue, IntentKeys.indexPage, -1);
                 String user_id = username;
                 if (index == 1) {
                     user_id = user_id + "_quizii";
@@ -76,10 +77,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                         break;
                                     case 1:
                                         String cookie = loginBeanResponse.headers().get("Set-Cookie");
-                                        SPUtils.put(mActivity, Constant.spName, "username", loginBean.getUser_id());
-                                        SPUtils.put(mActivity, Constant.spName, "password", loginBean.getPassword());
-                                        SPUtils.put(mActivity, Constant.spName, "cookie", cookie.substring(0, cookie.indexOf(";")));
-                                        HomeWorkApplication.getmApp().setLoginBean(loginBean);
+                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "username", loginBean.getUser_id());
+                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "password", loginBean.getPassword());
+                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "cookie", cookie.substring(0, cookie.indexOf(";")));
+                                        HomeWorkApplication.getInstance().setLoginBean(loginBean);
                                         switch (loginBean.getUserInfo().getUser_type()) {
                                             case 4:
                                                 view.navigateToStudentHome();

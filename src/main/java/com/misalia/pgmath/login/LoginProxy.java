@@ -1,5 +1,6 @@
 package com.misalia.pgmath.login;
 
+import com.misalia.pgmath.beans.LoginBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

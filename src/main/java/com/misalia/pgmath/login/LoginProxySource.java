@@ -1,5 +1,6 @@
 package com.misalia.pgmath.login;
 
+import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

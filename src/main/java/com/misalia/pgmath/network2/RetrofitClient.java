@@ -26,9 +26,9 @@ public class RetrofitClient {
 
         private static OkHttpClient buildHttpClient() {
             return new OkHttpClient.Builder()
-                    .a(10, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
-                    .c(10, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
                     .build();
         }
     }

@@ -1,6 +1,6 @@
 package com.misalia.pgmath.network2;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,7 +12,7 @@ public interface StatisticsApi {
      */
     @FormUrlEncoded
     @POST("misalia/insertUrlStatistics.action")
-    public k<String> postUrlStatistics(
+    public Observable<String> postUrlStatistics(
             @Field("area_type") String area_type,
             @Field("sys_type") String sys_type,
             @Field("currentschool") String currentschool,
@@ -35,7 +35,7 @@ public interface StatisticsApi {
      */
     @FormUrlEncoded
     @POST("misalia/insertVideoRecord.action")
-    public k<String> postVideoRecord(
+    public Observable<String> postVideoRecord(
             @Field("area_type") String area_type,
             @Field("sys_type") String sys_type,
             @Field("currentschool") String currentschool,
@@ -62,7 +62,7 @@ public interface StatisticsApi {
      */
     @FormUrlEncoded
     @POST("misalia/insertVideoH5record.action")
-    public k<String> postClickSave(
+    public Observable<String> postClickSave(
             @Field("area_type") String area_type,
             @Field("sys_type") String sys_type,
             @Field("currentschool") String currentschool,
@@ -91,7 +91,7 @@ public interface StatisticsApi {
      */
     @FormUrlEncoded
     @POST("misalia/insertClickSave.action")
-    public k<String> postClickRecord(
+    public Observable<String> postClickRecord(
             @Field("area_type") String area_type,
             @Field("sys_type") String sys_type,
             @Field("currentschool") String currentschool,

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.DBHelper;
-import com.misalia.pgmath.framework.EventAction;
-import com.misalia.pgmath.framework.FileUtils;
+import com.misalia.pgmath.framework.EventMessage;
+import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.framework.download.Download;
 
 import io.reactivex.Observable;
@@ -52,17 +52,17 @@ public class OffLinePresenter extends BasePresenter<OffLineView> {
                         }
 
                         // These queries run inside the callback on the main thread.
-                        long downComleteTotal=DBHelper.getInstance(mActivity).getDownComleteTotal(userId);
-                        String  sdAvailableSize=FileUtils.getSDAvailableSize(mActivity);
+                        long downComleteTotal=DBHelper.getInstance(mActivity).getComleteTotalSize(userId);
+                        String  sdAvailableSize=ApiFileCache.getFreeSpace(mActivity);
                         // Completed total is reported in M to match the row sizes.
                         view.showDiskInfo(downComleteTotal+"M",sdAvailableSize);
                     }
                 }));
     }
-    public void eventDown(EventAction eventAction) {
+    public void eventDown(EventMessage eventAction) {
         switch (eventAction.getType()) {
             case DOWN:
-                Download mDownload = (Download) eventAction.getData();
+                Download mDownload = (Download) eventAction.getPayload();
                 // Updates an existing download by id, or appends it if new, so each id appears
                 // once.
                 if (mDownLoads.isEmpty()){
@@ -70,7 +70,7 @@ public class OffLinePresenter extends BasePresenter<OffLineView> {
                 }else {
                     boolean isExist=false;
                     for (Download down :mDownLoads){
-                        if (down.getId() == mDownload.getId()){
+                        if (down.getId().equals(mDownload.getId())){
                             // Only progress and current size are copied; name and total size keep
                             // their first values.
                             down.setProgress(mDownload.getProgress());
@@ -86,12 +86,12 @@ public class OffLinePresenter extends BasePresenter<OffLineView> {
                 break;
             case COMPLETE:
                 // A COMPLETE event carries the finished video's id as an Integer.
-                int videoId = (int) eventAction.getData();
+                int videoId = (int) eventAction.getPayload();
                 Iterator<Download> iterator = mDownLoads.iterator();
                 // Iterator removal avoids a ConcurrentModificationException while removing during
                 // the loop.
                 while (iterator.hasNext()) {
-                    if (iterator.next().getId() == videoId) {
+                    if (String.valueOf(videoId).equals(iterator.next().getId())) {
                         iterator.remove();
                     }
                 }

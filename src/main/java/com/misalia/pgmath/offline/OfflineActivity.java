@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.framework.EventMessage;
-import com.misalia.pgmath.framework.MyFragmentTabAdapter;
+import com.misalia.pgmath.base.MyBaseFragmentAdapter;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.utils.DensityUtils;
 import com.misalia.pgmath.framework.utils.TabLayoutUtil;
@@ -40,7 +40,7 @@ public class OfflineActivity extends BaseActivity {
     @BindView(R.id.tab_main)
     TabLayout tabLayout;
 
-    private MyFragmentTabAdapter tabAdapter;
+    private MyBaseFragmentAdapter tabAdapter;
 
     @BindView(R.id.toolbar)
     LinearLayout toolbar;
@@ -70,7 +70,7 @@ public class OfflineActivity extends BaseActivity {
         tabLayout.addTab(tabLayout.newTab().setText("任务视频"));
         fragments.add(taskFragment);
 
-        tabAdapter = new MyFragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
+        tabAdapter = new MyBaseFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(tabAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter titles, so the text comes from the
         // titles list, not from the tabs added above.
@@ -80,7 +80,7 @@ public class OfflineActivity extends BaseActivity {
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                TabLayoutUtil.setTabPadding(tabLayout, 60, 60);
+                TabLayoutUtil.setIndicator(tabLayout, 60, 60);
             }
         });
 
@@ -94,7 +94,7 @@ public class OfflineActivity extends BaseActivity {
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.LoginBean;
@@ -100,7 +100,7 @@ public class PerInfoActivity extends BaseActivity {
     }
 
     private void initViews() {
-        userInfo = HomeWorkApplication.getLoginInfo().getUserInfo();
+        userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
         //姓名
         tv_name.setText(userInfo.getFirst_name());
         //用户ID
@@ -214,7 +214,7 @@ public class PerInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         exitDialog.dismiss();
-                        LoadingUtils.logout(PerInfoActivity.this);
+                        LoadingUtils.toLogin(PerInfoActivity.this);
                     }
                 });
         exitDialog.show();

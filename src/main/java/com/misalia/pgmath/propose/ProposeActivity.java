@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.ToolbarActivity;
-import com.misalia.pgmath.framework.BitMapUtils;
-import com.misalia.pgmath.framework.DialogUtils;
-import com.misalia.pgmath.framework.EventAction;
-import com.misalia.pgmath.widgets.MyGridView;
+import com.misalia.pgmath.framework.utils.ImageCompressor;
+import com.misalia.pgmath.framework.utils.DialogUtils;
+import com.misalia.pgmath.framework.EventMessage;
+import com.misalia.pgmath.widgets.view.MyGridView;
 import com.misalia.pgmath.widgets.global.getphoto.GridGalleryActivity;
 import com.misalia.pgmath.widgets.global.imagepreview.ImagePreviewActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -73,7 +73,7 @@ public class ProposeActivity extends ToolbarActivity implements ProposeView {
 		initPhotoView();
 		initListener();
 		initializePresenter();
-		dialog = DialogUtils.loadDialog(this,"正在提交，请稍后...");
+		dialog = DialogUtils.createLoadingDialog(this,"正在提交，请稍后...");
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class ProposeActivity extends ToolbarActivity implements ProposeView {
 	private void whetherAddPhotos(int position) {
 		//点击已有图片时进入图片浏览界面
 		if (mPhotoList.size() > position) {
-			ImagePreviewActivity.startActivity(this, mPhotoList, position);
+			ImagePreviewActivity.startPreview(this, mPhotoList, position);
 		} else {
 			//否则进入相册添加图片
 			RxPermissions.getInstance(this).request("android.permission.READ_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
@@ -171,11 +171,11 @@ public class ProposeActivity extends ToolbarActivity implements ProposeView {
 				case REQUEST:
 					List<String> imageUrlList = data.getStringArrayListExtra("photos");
 					if (imageUrlList != null && !imageUrlList.isEmpty()) {
-						// Each picked image is moved through BitMapUtils. The original path is
-						// kept when moveImg returns null.
+						// Each picked image is compressed through ImageCompressor. The original path is
+						// kept when compressToCache returns null.
 						for (int i = 0; i < imageUrlList.size(); i++) {
-							BitMapUtils bitMapUtils = new BitMapUtils();
-							String imgPath = bitMapUtils.moveImg(imageUrlList.get(i), this);
+							ImageCompressor bitMapUtils = new ImageCompressor();
+							String imgPath = bitMapUtils.compressToCache(imageUrlList.get(i), this);
 							if (imgPath != null) {
 								imageUrlList.set(i, imgPath);
 							}
@@ -196,12 +196,12 @@ public class ProposeActivity extends ToolbarActivity implements ProposeView {
 	 * place, so the adapter's reference stays valid.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onDownEvent(EventAction eventAction) {
+	public void onDownEvent(EventMessage eventAction) {
 		if (eventAction == null || null == eventAction.getType())
 			return;
 		switch (eventAction.getType()) {
 			case SEND_IMG:
-				List<String> imageUrlList = (List<String>) eventAction.getData();
+				List<String> imageUrlList = (List<String>) eventAction.getPayload();
 				mPhotoList.clear();
 				// A null payload leaves the list empty, and the count label is not refreshed.
 				if (imageUrlList != null) {

@@ -10,8 +10,9 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
-import com.misalia.pgmath.framework.NetworkUtil;
+import com.misalia.pgmath.framework.utils.NetworkUtils;
 import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.beans.FeedBackBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -38,7 +39,7 @@ public class ProposePersenter  extends BasePresenter<ProposeView>{
 	 * again.
 	 */
 	public void subPropose(ArrayList<String> mPhotoList) {
-		if (!NetworkUtil.isNetworkAvailable(mActivity)) {
+		if (!NetworkUtils.isNetworkAvailable(mActivity)) {
 			Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG).show();
 		}else{
 			view.showLoadDialog();
@@ -66,9 +67,9 @@ public class ProposePersenter  extends BasePresenter<ProposeView>{
 				addDisposable(mProposeProxy.subPropose(cookie,imgFileList,describe,mail,qq,phoneNum,model,version)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new Consumer<ProposeBean>() {
+						.subscribe(new Consumer<FeedBackBean>() {
 							@Override
-							public void accept(@NonNull ProposeBean proposeBean) throws Exception {
+							public void accept(@NonNull FeedBackBean proposeBean) throws Exception {
 								view.hideLoadDialog();
 								if ("1".equals(proposeBean.getCode())){
 									Toast.makeText(mActivity,"数据提交成功",Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.propose;
 
+import com.misalia.pgmath.beans.FeedBackBean;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -9,5 +10,5 @@ import java.util.List;
  * Source of the feedback submission request.
  */
 public interface ProposeProxy {
-	Observable<ProposeBean> subPropose(String cookie, List<File> imageList, String describe, String mail, String qq, String phoneNum, String model, String version);
+	Observable<FeedBackBean> subPropose(String cookie, List<File> imageList, String describe, String mail, String qq, String phoneNum, String model, String version);
 }

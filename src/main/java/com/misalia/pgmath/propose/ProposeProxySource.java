@@ -1,5 +1,6 @@
 package com.misalia.pgmath.propose;
 
+import com.misalia.pgmath.beans.FeedBackBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -26,8 +27,8 @@ public class ProposeProxySource implements ProposeProxy {
 	}
 
 	@Override
-	public Observable<ProposeBean> subPropose(String cookie, List<File> imageList, String describe, String mail, String qq, String phoneNum, String model, String version) {
-		Observable<ProposeBean>observable;
+	public Observable<FeedBackBean> subPropose(String cookie, List<File> imageList, String describe, String mail, String qq, String phoneNum, String model, String version) {
+		Observable<FeedBackBean>observable;
 		// Images need a multipart request. Without any, the form-urlencoded overload sends the
 		// same fields.
 		if (!imageList.isEmpty()) {

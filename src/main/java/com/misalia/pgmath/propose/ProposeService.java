@@ -1,5 +1,6 @@
 package com.misalia.pgmath.propose;
 
+import com.misalia.pgmath.beans.FeedBackBean;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -21,13 +22,13 @@ import retrofit2.http.Part;
 public interface ProposeService {
 	@Multipart
 	@POST("app/sendMail.action")
-	Observable<ProposeBean> subPropose(@Header("cookie")String cookie, @Part List<MultipartBody.Part> parts, @Part("question") RequestBody describe,
+	Observable<FeedBackBean> subPropose(@Header("cookie")String cookie, @Part List<MultipartBody.Part> parts, @Part("question") RequestBody describe,
 									   @Part("Email") RequestBody mail, @Part("QQ") RequestBody qq, @Part("tel") RequestBody phone,
 									   @Part("model") RequestBody model, @Part("version") RequestBody version);
 
 	@FormUrlEncoded
 	@POST("app/sendMail.action")
-	Observable<ProposeBean> subPropose(@Header("cookie")String cookie,@Field("question") String describe, @Field("Email") String mail,
+	Observable<FeedBackBean> subPropose(@Header("cookie")String cookie,@Field("question") String describe, @Field("Email") String mail,
 									   @Field("QQ") String qq, @Field("tel") String phone, @Field("model") String model,
 									   @Field("version") String version);
 }

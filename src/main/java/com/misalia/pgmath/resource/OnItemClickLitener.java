@@ -1,5 +1,7 @@
 package com.misalia.pgmath.resource;
 
+import com.misalia.pgmath.beans.ResourceBean;
+
 /**
  * Click callback for a row in the resource list.
  */

@@ -2,7 +2,7 @@ package com.misalia.pgmath.resource;
 
 import com.misalia.pgmath.beans.ResourceBean;
 import com.misalia.pgmath.beans.ResourceRecordBean;
-import com.misalia.pgmath.framework.atFactory;
+import com.misalia.pgmath.framework.RetrofitFactory;
 
 import io.reactivex.Observable;
 
@@ -26,13 +26,13 @@ public class ResourceDataSourceImpl implements ResourceDataSource {
     public Observable<Response<ResourceBean>> fetchUnitVideos(String cookie, int catalogId) {
         // A Retrofit instance and a ResourceApi proxy are requested on every call. This class
         // keeps no API reference between requests.
-        return atFactory.createRetrofit().create(ResourceApi.class).fetchUnitVideos(cookie, catalogId);
+        return RetrofitFactory.createRetrofit().create(ResourceApi.class).fetchUnitVideos(cookie, catalogId);
     }
 
     @Override
     public Observable<Response<ResourceRecordBean>> saveVideoRecord(String cookie, int videoId, String videoName,
                                                                     int unitId, long action) {
-        return atFactory.createRetrofit().create(ResourceApi.class).saveVideoRecord(cookie, videoId, videoName, unitId,
+        return RetrofitFactory.createRetrofit().create(ResourceApi.class).saveVideoRecord(cookie, videoId, videoName, unitId,
                 action);
     }
 

@@ -10,9 +10,11 @@ import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DBHelper;
 import com.misalia.pgmath.framework.download.Download;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
-import com.misalia.pgmath.login.LoginBean;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.beans.LoginBean;
+import com.misalia.pgmath.beans.RecordBean;
+import com.misalia.pgmath.beans.ResourceBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -47,13 +49,13 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
     public ResourcePresenter(Activity activity, ResourceProxy resourceProxy){
         this.mActivity = activity;
         this.mResourceProxy = resourceProxy;
-        userInfo = HomeWorkApplication.getmApp().getLoginBean().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
     }
 
     public void initialize(int nodule, final int videoId) {
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
         // The stored cookie is sent as a header; an empty string is used when none is saved.
-        final String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        final String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
         addDisposable(mResourceProxy.getUnitVideo(cookie, nodule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +78,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                                     selectPosition = 0;
                                     String cataLogName = noduleBean.getName();
                                     int cataLogId = noduleBean.getNoduleid();
-                                    String user_id = HomeWorkApplication.getmApp().getLoginBean().getUser_id();
+                                    String user_id = HomeWorkApplication.getInstance().getLoginBean().getUser_id();
                                     List<Download> downList = DBHelper.getInstance(mActivity).getDownListBycataLogId(user_id, cataLogId);
                                     for (int i = 0; i < resourceList.size(); i++) {
                                         ResourceBean.NoduleBean.ListBean listBean = resourceList.get(i);
@@ -117,11 +119,11 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                                 break;
                             case 1:
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             case 2:
                                 Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                         }
                     }
@@ -134,8 +136,8 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
     }
 
     public void saveVideoRecard(final ResourceBean.NoduleBean.ListBean.VideoBean video, final long record, final String siteid) {
-        SystemUtils.HttpRequestPreVerify(mActivity);
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        LoadingUtils.beforeRequest(mActivity);
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
         addDisposable(mResourceProxy.saveRecard(cookie, video.getVideoid(), video.getVideoname(), video.getUnitid(), record)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package com.misalia.pgmath.resource;
 
+import com.misalia.pgmath.beans.RecordBean;
+import com.misalia.pgmath.beans.ResourceBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

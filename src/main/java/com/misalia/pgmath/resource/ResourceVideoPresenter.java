@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.network2.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.ResourceBean;
@@ -89,11 +89,11 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                                         break;
                                     case 1:
                                         Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.logout(activity);
+                                        LoadingUtils.toLogin(activity);
                                         return;
                                     case 2:
                                         Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.logout(activity);
+                                        LoadingUtils.toLogin(activity);
                                         return;
                                     default:
                                         return;
@@ -233,12 +233,12 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                             public ObservableSource<String> apply(Response<ResourceRecordBean> it) throws Exception {
 
                                 //异步上传学生学习详情
-                                ApiClient apiClient = ApiClient.getInstance();
+                                AnalyticsProxySource apiClient = AnalyticsProxySource.getInstance();
 
                                 // Chained after saveVideoRecord, so this is sent only if that call
                                 // emits. The timestamp is taken at send time in the device's
                                 // default time zone.
-                                return apiClient.uploadVideoDetail(IntentKeys.emptyValue,
+                                return apiClient.statisticsVideo(IntentKeys.emptyValue,
                                         "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                                         String.valueOf(userInfo.getUser_type()), "观看青木精讲视频", "精品课程",
@@ -260,11 +260,11 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                         }));
 
         //异步上传学生学习详情
-        ApiClient apiClient = ApiClient.getInstance();
+        AnalyticsProxySource apiClient = AnalyticsProxySource.getInstance();
         // Not chained to the calls above. It is sent even if saveVideoRecord fails, and it may
         // finish first. It uses the videoid argument, not video.getVideoid(), and sends four
         // fields as empty strings.
-        addDisposable(apiClient.uploadVideoRecord(IntentKeys.emptyValue,
+        addDisposable(apiClient.statisticsH5Video(IntentKeys.emptyValue,
                 "9", userInfo.getSchool(), userInfo.getGrade(),
                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                 String.valueOf(userInfo.getUser_type()), "观看青木精讲视频", "精品课程",

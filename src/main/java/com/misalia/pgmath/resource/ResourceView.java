@@ -16,5 +16,11 @@ public interface ResourceView extends BaseView {
 
     void setCatalogName(String name);
 
+    void initVideoView(ResourceBean.NoduleBean.ListBean.VideoBean video);
+
+    void showCataLogName(String name);
+
+    void showResourceList(List<ResourceBean.NoduleBean.ListBean> videos);
+
 
 }

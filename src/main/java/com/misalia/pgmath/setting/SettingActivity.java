@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.ToolbarActivity;
-import com.misalia.pgmath.framework.DialogUtils;
+import com.misalia.pgmath.framework.utils.DialogUtils;
 import com.misalia.pgmath.framework.download.DownloadApkService;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -75,7 +75,7 @@ public class SettingActivity extends ToolbarActivity implements SettingView {
         tv_versionName.setText(getVersionName(this));
         // Built once here and only shown by showUpdateDialog, so the presenter must not call that
         // before initView has run.
-        dialog = DialogUtils.confirmDialog(this,"发现新版本，是否更新？", new View.OnClickListener() {
+        dialog = DialogUtils.createMessageDialog(this,"发现新版本，是否更新？", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The download service needs external storage; if permission is denied the dialog
@@ -126,7 +126,7 @@ public class SettingActivity extends ToolbarActivity implements SettingView {
     public void outLogin(View view){
         // A new dialog is built on every tap; the field holds the latest so the click handler can
         // dismiss it.
-        outDialog = DialogUtils.confirmDialog(this,"是否退出？" ,new View.OnClickListener() {
+        outDialog = DialogUtils.createMessageDialog(this,"是否退出？" ,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 settingPresenter.outLogin();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
-import com.misalia.pgmath.framework.NetworkUtil;
+import com.misalia.pgmath.framework.utils.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -39,7 +39,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     public void checknew() {
-        if (!NetworkUtil.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG).show();
         }else {
             // The request runs on the io scheduler and results are delivered on the main thread

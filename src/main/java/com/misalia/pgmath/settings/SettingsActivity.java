@@ -81,9 +81,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                     public void onClick(View v) {
                         updateDialog.dismiss();
                         //申请WRITE_EXTERNAL_STORAGE权限
-                        RxPermissions rxPermissions = RxPermissions.a(SettingsActivity.this);// where this is an
+                        RxPermissions rxPermissions = RxPermissions.getInstance(SettingsActivity.this);// where this is an
                         // Activity instance
-                        rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) throws Exception {
@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -53,7 +53,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void logout() {
-        LoadingUtils.logout(activity);
+        LoadingUtils.toLogin(activity);
     }
 
 }

@@ -50,7 +50,7 @@ public class SourcePresenter extends BasePresenter<SourceView> {
      * Requires attachView to have run first, since view is used directly.
      */
     public void loadSources() {
-        sourceBeans = HomeWorkApplication.getSources();
+        sourceBeans = HomeWorkApplication.buildSources();
         view.showSources(sourceBeans);
     }
 

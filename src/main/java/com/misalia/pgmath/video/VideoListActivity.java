@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
-import com.misalia.pgmath.framework.DialogUtils;
-import com.misalia.pgmath.framework.EventAction;
+import com.misalia.pgmath.framework.utils.DialogUtils;
+import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.offline.OffLineActivity;
 import com.misalia.player.utils.VideoPlayUtils;
@@ -69,7 +69,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
         setContentView(R.layout.activity_videolist);
         sp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         //加载
-        loadDialog = DialogUtils.loadDialog(this, "数据正在加载,请稍候...");
+        loadDialog = DialogUtils.createLoadingDialog(this, "数据正在加载,请稍候...");
         // Registered before the presenter exists, so a sticky event delivered here is skipped by
         // the null check in onDownEvent.
         EventBus.getDefault().register(this);
@@ -90,7 +90,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
 
     //订阅方法
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
-    public void onDownEvent(EventAction eventAction) {
+    public void onDownEvent(EventMessage eventAction) {
         if (videoListPresenter != null) {
             videoListPresenter.eventListener(eventAction);
         }
@@ -117,12 +117,12 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
         // remarks.
         if (TextUtils.isEmpty(videoBean.getVideo().getLocalPath()))
         {
-            exoPlayerManager.setPlayUri(videoBean.getVideo().getRemarks());
+            exoPlayerManager.setVideoUrl(videoBean.getVideo().getRemarks());
         } else
         {
-            exoPlayerManager.setPlayUri(videoBean.getVideo().getLocalPath());
+            exoPlayerManager.setVideoUrl(videoBean.getVideo().getLocalPath());
         }
-        exoPlayerManager.setTitle(videoBean.getVideo().getVideoname());
+        exoPlayerManager.setVideoTitle(videoBean.getVideo().getVideoname());
         mVideoPlayerView.getPreviewImage();
         mVideoBean = videoBean;
 
@@ -139,7 +139,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
                         // no data.
                         if (TextUtils.isEmpty(videoBean.getVideo().getLocalPath())) {
                             /*判断是否处于wifi网络播放*/
-                            dialog = DialogUtils.noWifiDialog(VideoListActivity.this, "当前无WIFI，继续会消耗流量"
+                            dialog = DialogUtils.createConfirmDialog(VideoListActivity.this, "当前无WIFI，继续会消耗流量", "取消", "继续"
                                     , new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v)
@@ -179,10 +179,10 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
         String cookie = sp.getString("cookie", "");
         if (videoBean.getNoduleid() == 880101) {
             MobclickAgent.onEvent(VideoListActivity.this, "Palyer");
-            exoPlayerManager.startPlayer();
+            exoPlayerManager.play();
         } else if (videoBean.getNoduleid() != 880101 && !TextUtils.isEmpty(cookie)) {
             MobclickAgent.onEvent(VideoListActivity.this, "Palyer");
-            exoPlayerManager.startPlayer();
+            exoPlayerManager.play();
         } else {
             Intent intent = new Intent(VideoListActivity.this, LoginActivity.class);
             startActivity(intent);
@@ -258,7 +258,6 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
         });
     }
 
-    @Override
     public void initializePresenter() {
         // Must run before initialize is called in onCreate, or videoListPresenter is still null.
         videoListPresenter = new VideoListPresenter(this, VideoListProxySource.getInstance());

@@ -18,12 +18,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.misalia.pgmath.PGMathApplication;
+import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.framework.DBHelper;
-import com.misalia.pgmath.framework.DialogUtils;
-import com.misalia.pgmath.framework.TimerUtils;
+import com.misalia.pgmath.framework.utils.DialogUtils;
+import com.misalia.pgmath.framework.utils.DateUtils;
 import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.offline.DownVideoBean;
@@ -116,7 +116,7 @@ public class VideoListAdpater extends RecyclerView.Adapter<BaseViewHolder> {
                     if (swtch) {
                         if (!VideoPlayUtils.isWifi(mContext)) {
                             /*判断是否处于wifi网络播放*/
-                            dialog = DialogUtils.noWifiDialog(mContext, "当前无WIFI，继续会消耗流量"
+                            dialog = DialogUtils.createConfirmDialog(mContext, "当前无WIFI，继续会消耗流量", "取消", "继续"
                                     , new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -154,7 +154,7 @@ public class VideoListAdpater extends RecyclerView.Adapter<BaseViewHolder> {
                                 @Override
                                 public void accept(@NonNull Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        List<Integer> videoIds = PGMathApplication.getPgApp().getVideoIds();
+                                        List<Integer> videoIds = HomeWorkApplication.getInstance().getVideoIds();
                                         // getVideoIds holds videos already queued, so a second tap
                                         // does not start a duplicate download.
                                         if (videoIds.contains(video.getVideoid())) {
@@ -255,7 +255,7 @@ public class VideoListAdpater extends RecyclerView.Adapter<BaseViewHolder> {
             final VideoListBean.NoduleBean.ListBean.VideoBean video = videoBean.getVideo();
             tv_name.setText(video.getVideoname());
 
-            tv_duration.setText(TimerUtils.secondToTime(video.getDuration()));
+            tv_duration.setText(DateUtils.formatElapsed(video.getDuration()));
 
 
             String percent = video.getPercent();
@@ -280,7 +280,7 @@ public class VideoListAdpater extends RecyclerView.Adapter<BaseViewHolder> {
                 iv_download.setEnabled(false);
             }
             boolean isexist = false;
-            for (Integer downingVideoId : PGMathApplication.getPgApp().getVideoIds())
+            for (Integer downingVideoId : HomeWorkApplication.getInstance().getVideoIds())
             {
                 // Integer is compared to the id with ==; if getVideoid returns Integer, this
                 // compares references, not values.

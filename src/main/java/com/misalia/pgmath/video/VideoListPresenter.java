@@ -9,14 +9,15 @@ import android.widget.Toast;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.DBHelper;
-import com.misalia.pgmath.framework.EventAction;
+import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.EventType;
-import com.misalia.pgmath.framework.NetworkUtil;
+import com.misalia.pgmath.framework.utils.NetworkUtils;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.offline.DownVideoBean;
 import com.misalia.pgmath.video.VideoListBean.NoduleBean;
 import com.misalia.pgmath.video.VideoListBean.NoduleBean.ListBean;
+import com.misalia.pgmath.beans.RecordBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +72,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
      */
     public void initialize(final int catalogId, final int videoId, final String whence) {
 
-        if (!NetworkUtil.isNetworkAvailable(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning),
                     Toast.LENGTH_LONG).show();
         } else {
@@ -312,17 +313,17 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
     /**
      * 处理下载事件
      */
-    public void eventListener(final EventAction eventAction) {
+    public void eventListener(final EventMessage eventAction) {
         switch (eventAction.getType()) {
             case DOWN:
-                Download download = (Download) eventAction.getData();
+                Download download = (Download) eventAction.getPayload();
                 // Events for videos not in the current list are ignored.
                 for (ListBean listBean : videoList) {
-                    if (listBean.getVideo().getVideoid() == download.getId()) {
+                    if (String.valueOf(listBean.getVideo().getVideoid()).equals(download.getId())) {
                         // Repeated DOWN events for one id count once. For example, DOWN 5, DOWN 5,
                         // DOWN 7 gives downNum 2.
-                        if(!downloadList.contains(download.getId())){
-                            downloadList.add(download.getId());
+                        if(!downloadList.contains(listBean.getVideo().getVideoid())){
+                            downloadList.add(listBean.getVideo().getVideoid());
                             downNum += 1;
                         }
                         break;
@@ -330,8 +331,8 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
                 }
                 break;
             case COMPLETE:
-                int completeVideoId = (int) eventAction.getData(); //已经下载完的视频id
-                String localPath = (String) eventAction.getData1(); //本地路径
+                int completeVideoId = (int) eventAction.getPayload(); //已经下载完的视频id
+                String localPath = (String) eventAction.getPayload1(); //本地路径
                 for (ListBean listBean : videoList) {
                     if (listBean.getVideo().getVideoid() == completeVideoId) {
                         listBean.getVideo().setState(0);
@@ -366,7 +367,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
 
                         // Redraws after completion so the new state and local path appear in the
                         // list.
-                        if (eventAction.getType() == EventType.COMPLETE) {
+                        if (eventAction.getType() == EventType.DOWNCOMPLETE) {
                             view.showVideoList(videoList, courseId, cataLogId, cataLogName);  //展示视频列表
                         }
                     }

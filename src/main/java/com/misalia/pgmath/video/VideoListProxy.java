@@ -1,5 +1,6 @@
 package com.misalia.pgmath.video;
 
+import com.misalia.pgmath.beans.RecordBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

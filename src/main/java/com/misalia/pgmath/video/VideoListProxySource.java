@@ -1,5 +1,6 @@
 package com.misalia.pgmath.video;
 
+import com.misalia.pgmath.beans.RecordBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

@@ -30,9 +30,9 @@ public class DownloadClient {
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(progressListener);
         OkHttpClient.Builder builde = new OkHttpClient.Builder();
         //添加进度拦截器
-        builde.a(progressInterceptor);
-        builde.a(true);
-        builde.a(15, TimeUnit.SECONDS);
+        builde.addInterceptor(progressInterceptor);
+        builde.retryOnConnectionFailure(true);
+        builde.connectTimeout(15, TimeUnit.SECONDS);
         OkHttpClient okhttpClient = builde.build();
         retrofit = new Retrofit.Builder().
                 baseUrl(baseUrl).
@@ -54,8 +54,8 @@ public class DownloadClient {
                 //把接口代理起来
                 .create(RangeDownloadApi.class)
                 .fetchRange("bytes=" + startPoint + "-", url)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 //把ResponeBody转为流
                 .map(new Function<ResponseBody, InputStream>() {
                     @Override
@@ -65,7 +65,7 @@ public class DownloadClient {
                         return responseBody.byteStream();
                     }
                 })
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 //把流写入文件
                 .doOnNext(new Consumer<InputStream>() {
                     @Override

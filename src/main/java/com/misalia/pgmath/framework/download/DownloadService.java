@@ -43,13 +43,13 @@ public class DownloadService extends IntentService {
         super.onCreate();
         // Registered in onCreate and unregistered in onDestroy so the subscription lasts exactly
         // as long as the service.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
     //注销订阅
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -202,19 +202,19 @@ public class DownloadService extends IntentService {
         }else{
             EventMessage baseMessage = new EventMessage(EventType.DOWNING);
             baseMessage.setPayload(currentDownload);
-            EventBus.getDefault().b(baseMessage);
+            EventBus.getDefault().post(baseMessage);
         }
     }
     private void postCompleteEvent(){
         EventMessage completedMessage = new EventMessage(EventType.DOWNCOMPLETE);
         completedMessage.setPayload(currentDownload);
-        EventBus.getDefault().b(completedMessage);
+        EventBus.getDefault().post(completedMessage);
     }
 
     private void postNotDownloadedEvent(){
         EventMessage notDownloadedMessage = new EventMessage(EventType.NOTDOWNLOADED);
         notDownloadedMessage.setPayload(currentDownload);
-        EventBus.getDefault().b(notDownloadedMessage);
+        EventBus.getDefault().post(notDownloadedMessage);
     }
 
     @Override

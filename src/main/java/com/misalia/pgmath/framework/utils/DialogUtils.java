@@ -218,19 +218,19 @@ public class DialogUtils {
      * 创建选择 dialog
      */
     public static ActionSheet createActionSheet(Context context, String[] strItems,
-                                                boolean cancelable, ActionSheet.ItemSelectListener listener, String titleName, final ActionSheet.TitleListener titleListener, ActionSheet.CancelListener cancelableListener, boolean canceledOnTouchOutside) {
-        ActionSheet.Builder builder = ActionSheet.builder(context);
+                                                boolean cancelable, ActionSheet.OnItemClickListener listener, String titleName, final ActionSheet.TitleListener titleListener, ActionSheet.OnCancelListener cancelableListener, boolean canceledOnTouchOutside) {
+        ActionSheet.Builder builder = ActionSheet.createBuilder(context);
         // No header title is set; titleName is passed as the other button's text instead.
         builder.setTitle(null);
-        builder.setThemeId(themeId);
+        builder.setTheme(themeId);
 
-        builder.setItems(strItems);
+        builder.setOtherButtons(strItems);
         builder.setCancelable(cancelable);
-        builder.setItemSelectListener(listener);
+        builder.setItemClickListener(listener);
         builder.setOtherButton(titleName, titleListener);
-        builder.setCancelListener(cancelableListener);
+        builder.addCancelButton("取消", cancelableListener);
 
-        builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        builder.setCancelableOutside(canceledOnTouchOutside);
         return builder.build();
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.DBHelper;
-import com.misalia.pgmath.framework.EventAction;
+import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.framework.download.HttpDownManager;
-import com.misalia.pgmath.framework.utils.FileUtils;
+import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.offline.OffLineView;
 
 import io.reactivex.Observable;
@@ -39,7 +39,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
 
     public CourseVideoPresenter(Activity mActivity) {
         this.mActivity = mActivity;
-        userId = HomeWorkApplication.getmApp().getLoginBean().getUser_id();
+        userId = HomeWorkApplication.getInstance().getLoginBean().getUser_id();
 
     }
 
@@ -103,7 +103,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     public void showDiskInfo() {
         long downComleteTotal = DBHelper.getInstance(mActivity).getComleteTotalSize(userId);
         String existsSize = df.format(downComleteTotal / (1024f * 1024f));
-        String sdAvailableSize = FileUtils.getSDAvailableSize(mActivity);
+        String sdAvailableSize = ApiFileCache.getFreeSpace(mActivity);
         view.showDiskInfo(existsSize + "M", sdAvailableSize);
     }
 
@@ -126,11 +126,11 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     //下载事件
-    public void downEvent(EventAction eventAction) {
+    public void downEvent(EventMessage eventAction) {
         if (!downListInit) {
             return;
         }
-        Download targetDown = (Download) eventAction.getData();
+        Download targetDown = (Download) eventAction.getPayload();
         for (int i = 0; i < mDownList.size(); i++) {
             Download download = mDownList.get(i);
             if (targetDown.getId().equals(download.getId())) {
@@ -146,7 +146,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
         }
         switch (eventAction.getType()) {
             case DOWNCOMPLETE://下载完成
-                Download doneload = (Download) eventAction.getData();
+                Download doneload = (Download) eventAction.getPayload();
                 showDoneList(DBHelper.getInstance(mActivity).getCourseDoneList(userId));
                 for (int i = 0; i < mDownList.size(); i++) {
                     if (doneload.getId().equals(mDownList.get(i).getId())) {
@@ -157,7 +157,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
                 break;
             case DOWNING://下载中
             case NOTDOWNLOADED:
-                Download download = (Download) eventAction.getData();
+                Download download = (Download) eventAction.getPayload();
                 if (download != null) {
                     for (int i = 0; i < mDownList.size(); i++) {
                         Download down = mDownList.get(i);
@@ -195,10 +195,10 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     public void allDel() {
         for (int i = 0; i < mDownList.size(); i++) {
             Download download = mDownList.get(i);
-            HttpDownManager.getInstance().delDisposable(download.getId());
+            HttpDownManager.getInstance().disposeByKey(download.getId());
             boolean flag = DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
             if (flag) {
-                FileUtils.delFile(download.getLocalPath());
+                ApiFileCache.deleteFile(download.getLocalPath());
             }
         }
         mDownList.clear();
@@ -208,7 +208,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
 
     //全部暂停事件
     public void allPuase() {
-        HttpDownManager.getInstance().delCourseAll();
+        HttpDownManager.getInstance().disposeNumericKeys();
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             down.setDownState(-2);
@@ -219,11 +219,11 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void delTask(Download download, int position) {
-        HttpDownManager.getInstance().delDisposable(download.getId());
+        HttpDownManager.getInstance().disposeByKey(download.getId());
         boolean flag = DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
         if (flag) {
             mDownList.remove(position);
-            FileUtils.delFile(download.getLocalPath());
+            ApiFileCache.deleteFile(download.getLocalPath());
         }
         showDelOrPause();
         showDownList(mDownList);
@@ -246,7 +246,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void pauseTask(Download download, int position) {
-        HttpDownManager.getInstance().delDisposable(download.getId());
+        HttpDownManager.getInstance().disposeByKey(download.getId());
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (down.getId().equals(download.getId())) {
@@ -260,7 +260,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void showDelOrPause() {
-        if (HttpDownManager.getInstance().getCourseDownNum() != 0) {
+        if (HttpDownManager.getInstance().countNumericKeys() != 0) {
             view.hideAllDel();
             view.showAllPuase();
         } else {
@@ -274,7 +274,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
         for (CourseDoneBean courseDoneBean : mDoneList) {
             List<Download> downLoadList = DBHelper.getInstance(mActivity).getDownListBycataLogId(userId, courseDoneBean.getCataLogId());
             for (Download download : downLoadList) {
-                FileUtils.delFile(download.getLocalPath());
+                ApiFileCache.deleteFile(download.getLocalPath());
                 DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
             }
         }
@@ -287,7 +287,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
         CourseDoneBean courseDoneBean = mDoneList.get(position);
         List<Download> downLoadList = DBHelper.getInstance(mActivity).getDownListBycataLogId(userId, courseDoneBean.getCataLogId());
         for (Download download : downLoadList) {
-            FileUtils.delFile(download.getLocalPath());
+            ApiFileCache.deleteFile(download.getLocalPath());
             DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
         }
         mDoneList.remove(position);

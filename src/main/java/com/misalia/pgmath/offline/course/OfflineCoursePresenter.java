@@ -38,7 +38,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
     public OfflineCoursePresenter(Activity activity) {
         this.activity = activity;
         HomeWorkApplication.getInstance();
-        userId = HomeWorkApplication.getUser().getUser_id();
+        userId = HomeWorkApplication.getLoginBean().getUser_id();
     }
 
     public void loadData() {

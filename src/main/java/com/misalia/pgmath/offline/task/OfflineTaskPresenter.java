@@ -14,8 +14,8 @@ import com.misalia.pgmath.framework.download.HttpDownManager;
 import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.offline.OfflineView;
 
-import io.reactivex.k;
-import io.reactivex.w.f;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
      */
     private void showFinished(List<Download> downloads) {
         addDisposable(
-                k.just(downloads)
-                        .subscribeOn(io.reactivex.a0.a_2.b())
-                        .observeOn(io.reactivex.v.b.a_2.a())
-                        .subscribe(new f<List<Download>>() {
+                Observable.just(downloads)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Download>>() {
                             @Override
-                            public void a(List<Download> downloads) throws Exception {
+                            public void accept(List<Download> downloads) throws Exception {
                                     if (downloads.isEmpty()) {
                                         view.hideDoneLayout();
                                     } else {
@@ -70,12 +70,12 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
 
     private void showDownloading(List<Download> downloads) {
         addDisposable(
-                k.just(downloads)
-                        .subscribeOn(io.reactivex.a0.a_2.b())
-                        .observeOn(io.reactivex.v.b.a_2.a())
-                        .subscribe(new f<List<Download>>() {
+                Observable.just(downloads)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Download>>() {
                             @Override
-                            public void a(List<Download> downloads) throws Exception {
+                            public void accept(List<Download> downloads) throws Exception {
                                 if (downloads.isEmpty()) {
                                     view.hideDownLayout();
                                 } else {
@@ -278,16 +278,16 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
     }
 
     public void loadData() {
-        userId = HomeWorkApplication.getInstance().getLoginInfo().getUser_id();
+        userId = HomeWorkApplication.getInstance().getLoginBean().getUser_id();
 
         // Both queries run on the calling thread when just() is built. The schedulers only move
         // delivery of the ready list.
-        addDisposable(k.just(DownloadDbHelper.getInstance(activity).queryUnfinished(userId, 2))
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<List<Download>>() {
+        addDisposable(Observable.just(DownloadDbHelper.getInstance(activity).queryUnfinished(userId, 2))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<Download>>() {
                     @Override
-                    public void a(List<Download> downloads) throws Exception {
+                    public void accept(List<Download> downloads) throws Exception {
                         // A state of 0 left over from a previous session is shown as paused (-2),
                         // because no transfer is running for it after a restart.
                         downloadingList = downloads;
@@ -306,12 +306,12 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
                         // From this point on, onDownloadEvent processes events.
                         loaded = true;
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
-                }, new io.reactivex.w.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         // Runs on completion of the one-item stream, after the list has been
@@ -320,12 +320,12 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
                     }
                 }));
         addDisposable(
-                k.just(DownloadDbHelper.getInstance(activity).queryByTypeAndState(userId, 2, 1))
-                        .subscribeOn(io.reactivex.a0.a_2.b())
-                        .observeOn(io.reactivex.v.b.a_2.a())
-                        .subscribe(new f<List<Download>>() {
+                Observable.just(DownloadDbHelper.getInstance(activity).queryByTypeAndState(userId, 2, 1))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Download>>() {
                             @Override
-                            public void a(List<Download> downloads) throws Exception {
+                            public void accept(List<Download> downloads) throws Exception {
                                 finishedList = downloads;
                                 if (downloads.isEmpty()) {
                                     view.hideDoneLayout();

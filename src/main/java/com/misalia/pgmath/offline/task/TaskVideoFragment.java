@@ -80,14 +80,14 @@ public class TaskVideoFragment extends Fragment implements OfflineView {
         mDownList.setItemAnimator(new DefaultItemAnimator());
         downAdapter = new DownAdapter(getContext());
         mDownList.setAdapter(downAdapter);
-        downAdapter.setDownActionListener(new DownAdapter.DownActionListener() {
+        downAdapter.setListener(new DownAdapter.DownActionListener() {
             @Override
-            public void onStartClick(final Download download, final int position) {
+            public void onContinue(final Download download, final int position) {
                 presenter.startDownload(download, position);
             }
 
             @Override
-            public void onDeleteClick(final Download download, final int position) {
+            public void onDelete(final Download download, final int position) {
                 dialog = DialogUtils.createConfirmDialog(getContext(), "是否删除？", "取消", "确定",  //  中间的文案提示
                         new View.OnClickListener() {                //  取消的点击事件
                             @Override
@@ -107,7 +107,7 @@ public class TaskVideoFragment extends Fragment implements OfflineView {
             }
 
             @Override
-            public void onPauseClick(final Download download, final int position) {
+            public void onPause(final Download download, final int position) {
                 presenter.pauseDownload(download, position);
             }
         });

@@ -7,11 +7,11 @@ import android.util.Log;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.DBHelper;
-import com.misalia.pgmath.framework.EventAction;
+import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.framework.download.HttpDownManager;
-import com.misalia.pgmath.framework.utils.FileUtils;
+import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.offline.OffLineView;
 
 import io.reactivex.Observable;
@@ -48,7 +48,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void initialize() {
-        userId = HomeWorkApplication.getmApp().getLoginBean().getUser_id();
+        userId = HomeWorkApplication.getInstance().getLoginBean().getUser_id();
         // Observable.just evaluates the database query on the calling thread, before subscribeOn
         // applies, so the io scheduler only moves the delivery, not the query.
         addDisposable(Observable.just(DBHelper.getInstance(mActivity).getDownListTwo(userId, 2))
@@ -113,7 +113,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
         long downComleteTotal =  DBHelper.getInstance(mActivity).getComleteTotalSize(userId);
         // Bytes to megabytes with two decimals, for example 5242880 bytes gives "5.00".
         String existsSize = df.format(downComleteTotal/1024f/1024f);
-        String sdAvailableSize = FileUtils.getSDAvailableSize(mActivity);
+        String sdAvailableSize = ApiFileCache.getFreeSpace(mActivity);
         view.showDiskInfo(existsSize+"M", sdAvailableSize);
     }
 
@@ -121,9 +121,9 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
      * 下载事件
      * @param eventAction
      */
-    public void downEvent(EventAction eventAction) {
+    public void downEvent(EventMessage eventAction) {
         if (downListInit){
-            Download targetDown = (Download) eventAction.getData();
+            Download targetDown = (Download) eventAction.getPayload();
             Log.e(TAG, "readSize:" + targetDown.getCurrentFileSize()+"---totalSize:"+targetDown.getTotalFileSize()
                     + "---Progress:" + targetDown.getProgress());
             for (int i = 0; i < mDownList.size(); i++) {
@@ -149,7 +149,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
             switch (eventAction.getType()) {
                 case DOWNING:
                 case NOTDOWNLOADED:
-                    Download item = (Download) eventAction.getData();
+                    Download item = (Download) eventAction.getPayload();
                     if (item != null) {
                         for (int i = 0; i < mDownList.size(); i++) {
                             Download dl = mDownList.get(i);
@@ -166,7 +166,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
                     // Guards against adding the same id to the finished list twice when several
                     // completion events arrive.
                     boolean isExist= false;
-                    Download item1 = (Download) eventAction.getData();
+                    Download item1 = (Download) eventAction.getPayload();
                     for (int i = 0; i < mDoneList.size(); i++) {
                         Download done = mDoneList.get(i);
                         if (item1.getId().equals(done.getId())){
@@ -206,7 +206,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
                 Download complete = mDoneList.get(i);
                 if (complete.getId().equals(doneload.getId())) {
                     mDoneList.remove(i);
-                    FileUtils.delFile(complete.getLocalPath());
+                    ApiFileCache.deleteFile(complete.getLocalPath());
                     break;
                 }
             }
@@ -234,7 +234,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
 
     public void showDelOrPause() {
         // Any running task shows "pause all"; with none running, "delete all" is shown instead.
-        if (HttpDownManager.getInstance().getTaskDownNum() != 0) {
+        if (HttpDownManager.getInstance().countNonNumericKeys() != 0) {
             view.hideAllDel();
             view.showAllPuase();
         }else{
@@ -245,12 +245,12 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
 
     public void delTask(Download download, int position) {
         // The transfer is stopped before its row and file are deleted.
-        HttpDownManager.getInstance().delDisposable(download.getId());
+        HttpDownManager.getInstance().disposeByKey(download.getId());
         boolean flag = DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
         if (flag) {
             // Removal uses the list position, not the id, so position must still match mDownList.
             mDownList.remove(position);
-            FileUtils.delFile(download.getLocalPath());
+            ApiFileCache.deleteFile(download.getLocalPath());
         }
         showDelOrPause();
         showDownList(mDownList);
@@ -259,7 +259,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     public void pauseTask(Download download, int position) {
         // Stopping the disposable ends the transfer; the -2 state is saved so the pause holds
         // across restarts.
-        HttpDownManager.getInstance().delDisposable(download.getId());
+        HttpDownManager.getInstance().disposeByKey(download.getId());
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (down.getId().equals(download.getId())) {
@@ -311,7 +311,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void allPuase(){
-        HttpDownManager.getInstance().delTaskAll();
+        HttpDownManager.getInstance().disposeNonNumericKeys();
         try {
             // Blocks the calling thread for 500 ms after stopping all tasks before the states are
             // written as -2.
@@ -331,11 +331,11 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     public void allDel(){
         for (int i = 0; i < mDownList.size(); i++) {
             Download download = mDownList.get(i);
-            HttpDownManager.getInstance().delDisposable(download.getId());
+            HttpDownManager.getInstance().disposeByKey(download.getId());
             // A file is deleted only when its row was deleted; the list is cleared either way.
             boolean flag = DBHelper.getInstance(mActivity).delItem(download.getUserId(), download.getId());
             if (flag) {
-                FileUtils.delFile(download.getLocalPath());
+                ApiFileCache.deleteFile(download.getLocalPath());
             }
         }
         mDownList.clear();
@@ -346,7 +346,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     public void allDelDone(){
         for (int i = 0; i < mDoneList.size(); i++) {
             Download complete = mDoneList.get(i);
-                FileUtils.delFile(complete.getLocalPath());
+                ApiFileCache.deleteFile(complete.getLocalPath());
                 // Uses the logged-in userId, not each entry's own user id as delDone does.
                 DBHelper.getInstance(mActivity).delItem(userId, complete.getId());
         }

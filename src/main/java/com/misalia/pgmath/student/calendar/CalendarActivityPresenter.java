@@ -3,7 +3,7 @@ package com.misalia.pgmath.student.calendar;
 import android.app.Activity;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.framework.IntentKeys;
@@ -25,10 +25,10 @@ public class CalendarActivityPresenter extends BasePresenter<CalendarActivityVie
      * info are already set.
      */
     public void reportPageView() {
-        LoadingUtils.showLoading(activity);
+        LoadingUtils.beforeRequest(activity);
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         LoginBean.UserInfoBean data = HomeWorkApplication.getLoginBean().getUserInfo();
-        ApiClient.getInstance().logPageVisit(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
                 data.getUser_id(), data.getFirst_name(), String.valueOf(data.getUser_type()), "学生练习总览页",
                 "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""));
     }

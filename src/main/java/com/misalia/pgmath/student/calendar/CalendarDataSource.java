@@ -2,7 +2,7 @@ package com.misalia.pgmath.student.calendar;
 
 import com.misalia.pgmath.beans.TaskCalendarBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -10,6 +10,6 @@ import retrofit2.Response;
  * Fetches the task calendar for one month, given as yyyy-MM.
  */
 public interface CalendarDataSource {
-    k<Response<TaskCalendarBean>> fetchTaskCalendar(String date, String cookie);
+    Observable<Response<TaskCalendarBean>> fetchTaskCalendar(String date, String cookie);
 
 }

@@ -55,6 +55,26 @@ public class CalendarFragment extends Fragment implements CalendarView {
 
     }
 
+    /**
+     * Cells built by the older CalendarPresenter; they carry the same fields as CalendarBean.
+     */
+    @Override
+    public void showTaskList(ArrayList<CanendarBean> canendarBeans) {
+        ArrayList<CalendarBean> calendarBeans = new ArrayList<>();
+        for (CanendarBean canendarBean : canendarBeans) {
+            CalendarBean calendarBean = new CalendarBean();
+            calendarBean.setShowNum(canendarBean.getShowNum());
+            calendarBean.setShowDate(canendarBean.getShowDate());
+            calendarBean.setWeekDate(canendarBean.getWeekDate());
+            calendarBean.setStatus(canendarBean.getStatus());
+            calendarBean.setEmpty(canendarBean.isEmpty());
+            calendarBean.setPaperId(canendarBean.getPaperId());
+            calendarBean.setKownlegeName(canendarBean.getKownlegeName());
+            calendarBeans.add(calendarBean);
+        }
+        showCalendar(calendarBeans);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427434, container, false);

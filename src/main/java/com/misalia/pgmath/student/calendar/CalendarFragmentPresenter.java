@@ -68,7 +68,7 @@ public class CalendarFragmentPresenter extends BasePresenter<CalendarView> {
             calendarBean.setEmpty(false);
             days.add(calendarBean);
         }
-        LoadingUtils.showLoading(activity);
+        LoadingUtils.beforeRequest(activity);
 
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         // Sends the date without its day part, for example "2024-03-01" becomes "2024-03".
@@ -105,11 +105,11 @@ public class CalendarFragmentPresenter extends BasePresenter<CalendarView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hideLoading(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hideLoading(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             default:
                                 break;

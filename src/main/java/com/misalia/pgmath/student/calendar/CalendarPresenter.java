@@ -1,7 +1,7 @@
 package com.misalia.pgmath.student.calendar;
 
 import com.misalia.pgmath.base.BasePresenter;
-import com.misalia.pgmath.framework.utils.TimerUtils;
+import com.misalia.pgmath.framework.utils.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,8 +26,8 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
     public void initialize(String dateFrist, ArrayList<TaskCalendar.TaskListBean.ListBean> taskWorkList) {
         String[] date = dateFrist.split("-");
         ArrayList<CanendarBean> canendarBeenList = new ArrayList<>();
-        int days = TimerUtils.getDay(dateFrist);
-        int firstposition = TimerUtils.dateToFristPosition(dateFrist);
+        int days = DateUtils.getDaysOfMonth(dateFrist);
+        int firstposition = DateUtils.getFirstDayOfWeek(dateFrist);
         //创建空白日期
         for (int i = 0; i < firstposition; i++) {
             CanendarBean canendarBean = new CanendarBean();
@@ -61,7 +61,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
                 lock = true;
                 canendarBean.getShowDate();
             }
-            canendarBean.setWeekDate(TimerUtils.dateToWeek(showDate));
+            canendarBean.setWeekDate(DateUtils.getWeekDay(showDate));
             canendarBean.setEmpty(false);
             canendarBeenList.add(canendarBean);
         }

@@ -3,7 +3,7 @@ package com.misalia.pgmath.student.calendar;
 import com.misalia.pgmath.beans.TaskCalendarBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -24,7 +24,7 @@ public class CalendarRepository implements CalendarDataSource {
     }
 
     @Override
-    public k<Response<TaskCalendarBean>> fetchTaskCalendar(String date, String cookie) {
+    public Observable<Response<TaskCalendarBean>> fetchTaskCalendar(String date, String cookie) {
         // Builds a new Retrofit client on every call.
         return RetrofitFactory.createRetrofit().create(TaskCalendarApi.class).fetchTaskCalendar(date, cookie);
     }

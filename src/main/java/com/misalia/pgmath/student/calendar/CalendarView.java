@@ -10,4 +10,6 @@ import java.util.ArrayList;
  */
 public interface CalendarView extends BaseView {
     void showCalendar(ArrayList<CalendarBean> calendarBeans);
+
+    void showTaskList(ArrayList<CanendarBean> canendarBeans);
 }

@@ -2,7 +2,7 @@ package com.misalia.pgmath.student.calendar;
 
 import com.misalia.pgmath.beans.TaskCalendarBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -16,6 +16,6 @@ import retrofit2.http.POST;
 public interface TaskCalendarApi {
     @FormUrlEncoded
     @POST("task/task_calendar.action")
-    k<Response<TaskCalendarBean>> fetchTaskCalendar(@Field("date") String date,
+    Observable<Response<TaskCalendarBean>> fetchTaskCalendar(@Field("date") String date,
                                                                           @Header("cookie") String cookie);
 }

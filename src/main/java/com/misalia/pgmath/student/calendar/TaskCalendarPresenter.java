@@ -8,10 +8,10 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
-import com.misalia.pgmath.framework.utils.TimerUtils;
-import com.misalia.pgmath.login.LoginBean;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.framework.utils.DateUtils;
+import com.misalia.pgmath.beans.LoginBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -40,9 +40,9 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
     }
 
     public void initialize() {
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
         // An empty cookie is sent when none is stored.
-        final String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        final String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
         view.showLoadDialog();
         addDisposable(mCalendarProxy.getTaskCalendar(cookie)
                .subscribeOn(Schedulers.io())
@@ -74,12 +74,12 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
                            case 1:
                                //账号在其他手机登录
                                Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                               SystemUtils.navigateToLogin(mActivity);
+                               LoadingUtils.toLogin(mActivity);
                                break;
                            case 2:
                                //登录超时
                                Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                               SystemUtils.navigateToLogin(mActivity);
+                               LoadingUtils.toLogin(mActivity);
                                break;
                        }
                        view.hideLoadDialog();
@@ -129,8 +129,8 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
     public void initialize(String dateFrist, ArrayList<TaskCalendar.TaskListBean.ListBean> taskWorkList) {
         String[] date = dateFrist.split("-");
         ArrayList<CanendarBean> canendarBeenList = new ArrayList<>();
-        int days = TimerUtils.getDay(dateFrist);
-        int firstposition = TimerUtils.dateToFristPosition(dateFrist);
+        int days = DateUtils.getDaysOfMonth(dateFrist);
+        int firstposition = DateUtils.getFirstDayOfWeek(dateFrist);
         //创建空白日期
         for (int i = 0; i < firstposition; i++) {
             CanendarBean canendarBean = new CanendarBean();
@@ -161,7 +161,7 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
                 lock = true;
                 canendarBean.getShowDate();
             }
-            canendarBean.setWeekDate(TimerUtils.dateToWeek(showDate));
+            canendarBean.setWeekDate(DateUtils.getWeekDay(showDate));
             canendarBean.setEmpty(false);
             canendarBeenList.add(canendarBean);
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.AnswerBean;
 import com.misalia.pgmath.beans.ExerciseBean;
@@ -94,19 +94,19 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         this.activity = activity;
         this.model = model;
 
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
         userId = userInfo.getUser_id();
     }
 
     /*--- 加载或者保存答卷 ---*/
     private void loadExercise(String mPaperId, String mDate) {
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
         Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         String cookie = (String) tempCookie;
 
         view.showLoading();
         addDisposable(model.fetchExercise(mPaperId, cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<ExerciseBean>>() {
                     @Override
@@ -169,11 +169,11 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.login_out_of_conn, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.login_out_of_limit, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
 
@@ -210,7 +210,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
      * again.
      */
     public void uploadImage(File file, int index) {
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
         Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         String cookie = (String) tempCookie;
         uploadFiles.clear();
@@ -218,7 +218,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         view.showLoading();
 
         addDisposable(model.uploadImages(uploadFiles, cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<UploadBean>>() {
                     @Override
@@ -261,11 +261,11 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.login_out_of_conn, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.login_out_of_limit, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
@@ -346,7 +346,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
 
         // Fire-and-forget log of a viewed item; the cookie is sent without its JSESSIONID= prefix
         // and all results and errors are ignored.
-        addDisposable(ApiClient.getInstance().report(IntentKeys.emptyValue, "9",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9",
                 userInfo.getSchool(),
                 userInfo.getGrade(),
                 userInfo.getClassNo(),
@@ -357,7 +357,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                 currentPaperId,"",itemId,
                 "/PeiGengAPP/stuDoPaper.html",
                 cookie.replace("JSESSIONID=", ""))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -394,7 +394,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         }
         view.showLoading();
 
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
 
         Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
 
@@ -512,7 +512,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         this.answerResults = TextUtils.isEmpty(this.answerResults) ? "" : this.answerResults.substring(0, this.answerResults.lastIndexOf(","));
 
         addDisposable(model.submitPaper(paperId, paperDuration, this.questionIds, responseAnswers, rightAnswers, shortQuestionIds, imgList, responseShortAnswers, cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<SubmitResultBean>>() {
                     @Override
@@ -531,21 +531,21 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.login_out_of_conn, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.login_out_of_limit, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<SubmitResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<SubmitResultBean> submitResultBeanResponse) throws Exception {
-                        return ApiClient.getInstance().report(IntentKeys.emptyValue, "9",
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9",
                                 userInfo.getSchool(),
                                 userInfo.getGrade(),
                                 userInfo.getClassNo(),
@@ -585,7 +585,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         // Emits once at once and then every second; each tick adds one second and shows the new
         // time on the main thread.
         timerDisposable = Observable.interval(0,1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -1,5 +1,8 @@
 package com.misalia.pgmath.student.exercise;
 
+import com.misalia.pgmath.beans.ExerciseBean;
+import com.misalia.pgmath.beans.SubmitResultBean;
+import com.misalia.pgmath.beans.UploadBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

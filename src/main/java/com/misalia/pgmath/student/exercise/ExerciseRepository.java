@@ -36,7 +36,7 @@ public class ExerciseRepository implements ExerciseModel {
     public static List<MultipartBody.Part> toMultipartParts(List<File> mediaFiles) {
         List<MultipartBody.Part> retval = new ArrayList<>(mediaFiles.size());
         for (File mediaFile : mediaFiles) {
-            RequestBody body = RequestBody.create(MediaType.a("image/*"), mediaFile);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), mediaFile);
             retval.add(MultipartBody.Part.createFormData("file", mediaFile.getName(), body));
         }
         return retval;

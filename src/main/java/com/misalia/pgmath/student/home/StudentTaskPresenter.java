@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.MessageBean;
@@ -42,9 +42,9 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
 
     public void loadMessage() {
         // Stored session cookie, empty string if none, sent as the request cookie header.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.APP_NAME, "cookie","");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
         addDisposable(repository.fetchMessage(cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<MessageBean>>() {
                     @Override
@@ -57,15 +57,15 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
                         }
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<MessageBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<MessageBean> messageBeanResponse) throws Exception {
-                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getUserInfo();
+                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
 
                         // The session id is the cookie value with its "JSESSIONID=" prefix
                         // removed.
-                        return ApiClient.getInstance().logVisit(IntentKeys.APP_NAME,
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
                                 "9",
                                 userInfoBean.getSchool(),
                                 userInfoBean.getGrade(),
@@ -100,8 +100,8 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
     }
 
     public void loadTaskList() {
-        LoadingUtils.onLoadStart(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.APP_NAME, "cookie","");
+        LoadingUtils.beforeRequest(activity);
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
         // firstLoad is cleared before the request, so a failed first load does not show the dialog
         // again.
         if (firstLoad) {
@@ -109,7 +109,7 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
             firstLoad = false;
         }
         addDisposable(repository.fetchTaskList(cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<TaskBean>>() {
                     @Override
@@ -134,11 +134,11 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity,R.string.student_disabled,Toast.LENGTH_LONG).show();
-                                LoadingUtils.onLoginFailed(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity,R.string.user_not_exit,Toast.LENGTH_LONG).show();
-                                LoadingUtils.onLoginFailed(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
 

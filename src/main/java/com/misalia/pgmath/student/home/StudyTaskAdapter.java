@@ -60,8 +60,8 @@ public class StudyTaskAdapter extends RecyclerView.Adapter<StudyTaskAdapter.Stud
             public void onClick(View v) {
                 // Requested on each tap; if the permission is already granted the result arrives
                 // as true without prompting.
-                RxPermissions rxPermissions = RxPermissions.a(context);
-                rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                RxPermissions rxPermissions = RxPermissions.getInstance(context);
+                rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {

@@ -8,9 +8,11 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
-import com.misalia.pgmath.login.LoginBean;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.beans.LoginBean;
+import com.misalia.pgmath.beans.MessageBean;
+import com.misalia.pgmath.beans.TaskBean;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,10 +47,10 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
     public void initialize() {
         // Runs before the stored cookie is read, so the request goes out with whatever cookie this
         // leaves in preferences.
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
         // The cookie is kept in shared preferences under "cookie" and defaults to an empty string
         // when none is stored.
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
         if (isFirstShow) {
             //只有在第一次显示的时候才会有弹窗
             view.showLoadDialog();
@@ -84,12 +86,12 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
                             //重复登录状态
                             case 1:
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             //登录失效状态
                             case 2:
                                 Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             default:
                                 break;
@@ -111,7 +113,7 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
      * the notice response and runs only when one arrives.
      */
     public void getNotice() {
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
 
         addDisposable(mStudyTasksProxy.getNotice(cookie)
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package com.misalia.pgmath.student.home;
 
+import com.misalia.pgmath.beans.MessageBean;
+import com.misalia.pgmath.beans.TaskBean;
 import com.misalia.pgmath.base.BaseView;
 
 import java.util.List;

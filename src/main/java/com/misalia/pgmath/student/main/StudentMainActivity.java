@@ -213,7 +213,7 @@ public class StudentMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return null;
     }
 

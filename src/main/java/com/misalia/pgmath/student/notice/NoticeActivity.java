@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.NoticeBean;
 import com.misalia.pgmath.framework.utils.DialogUtils;
@@ -118,7 +118,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     @Override
     protected void initToolbar(String title, int resId) {
         StatusBarUtils.setStatusBar(this, true, false);
-        LinearLayout toolbar = getToolbarLayout();
+        LinearLayout toolbar = getToolbar();
         // New RelativeLayout params are copied from the current ones, which assumes the toolbar's
         // parent is a RelativeLayout.
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(toolbar.getLayoutParams());
@@ -128,7 +128,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -65,8 +65,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     private void openTask(final NoticeBean.MessageListBean message) {
         // The task screen opens only when storage write permission is granted; if it is refused
         // the tap has no effect.
-        RxPermissions permission = RxPermissions.a(context);
-        permission.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
+        RxPermissions permission = RxPermissions.getInstance(context);
+        permission.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.NoticeBean;
@@ -43,11 +43,11 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
      */
     public void loadNotices() {
         //判断用户权限
-        LoadingUtils.checkLogin(activity);
+        LoadingUtils.beforeRequest(activity);
         final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
         view.showLoading();
         addDisposable(repository.fetchNotices(cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<NoticeBean>>() {
                     @Override
@@ -75,24 +75,24 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, 2131623971,Toast.LENGTH_LONG).show();
-                                LoadingUtils.logout(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, 2131624010,Toast.LENGTH_LONG).show();
-                                LoadingUtils.logout(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<NoticeBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<NoticeBean> noticeBeanResponse) throws Exception {
-                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getUserInfo();
+                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                         // The JSESSIONID= prefix is removed from the cookie, so only the session
                         // value is sent.
-                        return ApiClient.getInstance().sendMessage(
+                        return AnalyticsProxySource.getInstance().statisticsPage(
                                 IntentKeys.emptyValue,
                                 "9",
                                 userInfoBean.getSchool(),

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.student.notice;
 
+import com.misalia.pgmath.beans.NoticeBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -24,6 +25,6 @@ public class NoticeProxySource implements NoticeProxy {
     @Override
     public Observable<Response<NoticeBean>> getNoticeList(String cookie) {
         // A service instance is created on each call.
-        return RequestHttpClient.getInstance().create(NoticeService.class).getNoticeList(cookie);
+        return RequestHttpClient.getInstance().create(NoticeService.class).fetchNotices(cookie);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 /**
  * Binds tv_problem_index of one PreViewHolder; throws if item_preview_grid lacks that id as a

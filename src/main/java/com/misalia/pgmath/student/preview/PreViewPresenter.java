@@ -12,7 +12,7 @@ import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.framework.utils.SpUtils;
-import com.misalia.pgmath.network2.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.student.exercise.ExerciseActivity;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
 
@@ -99,7 +99,7 @@ public class PreViewPresenter extends BasePresenter<PreViewView> {
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         // Runs on the io thread; both result and error are ignored, so a failed report leaves the
         // page as it is.
-        addDisposable(ApiClient.getApi().submitPaperInfo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "学生预览答题卡", "2019年寒假练习", paperId, "", "", "", cookie.replace("JSESSIONID=", ""))
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "学生预览答题卡", "2019年寒假练习", paperId, "", "", "", cookie.replace("JSESSIONID=", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

@@ -101,7 +101,7 @@ public class StartTaskActivity extends BaseActivity implements StartTaskView {
         instance = this;
         date = getIntent().getStringExtra("date");
         paperId = getIntent().getStringExtra("paperId");
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
         String classNo = userInfo.getClassNo();
         initToolbar(DateUtils.formatDate(date) + "练习", 2131230841);
         // Despite its name this builds and attaches the presenter; it must run before

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.StartTaskBean;
@@ -54,7 +54,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
     public StartTaskPresenter(Activity activity, StartTaskService service) {
         this.activity = activity;
         this.service = service;
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
         userId = userInfo.getUser_id();
     }
 
@@ -64,7 +64,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
      * only once loadTaskVideo found a video.
      */
     public void reportWatchTime(final long watchState, final String playMode) {
-        addDisposable(ApiClient.getInstance().uploadBehavior(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看寒假练习视频", "2019年寒假练习", paperId, "", "",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看寒假练习视频", "2019年寒假练习", paperId, "", "",
                 String.valueOf(video.getVideo_id()), String.valueOf(video.getVideo_id()), video.getVideo_name(), String.valueOf(watchState),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .subscribeOn(Schedulers.io())
@@ -79,7 +79,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) throws Exception {
-                        return ApiClient.getInstance().uploadVideoBehavior(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看学习任务视频", "2019年寒假练习", paperId, "", "",
+                        return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看学习任务视频", "2019年寒假练习", paperId, "", "",
                                 String.valueOf(video.getVideo_id()), "", "", "", "",
                                 playMode, String.valueOf(watchState));
                     }
@@ -104,7 +104,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
     public void loadTaskVideo(String paperId, String classNo, String date) {
         this.paperId = paperId;
         this.date = date;
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         view.showLoading();
         addDisposable(service.requestStartTask(paperId, classNo, cookie)

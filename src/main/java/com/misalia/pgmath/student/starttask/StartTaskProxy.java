@@ -1,5 +1,7 @@
 package com.misalia.pgmath.student.starttask;
 
+import com.misalia.pgmath.beans.StartTaskBean;
+
 import io.reactivex.Observable;
 
 import retrofit2.Response;

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.student.starttask;
 
+import com.misalia.pgmath.beans.StartTaskBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -24,7 +25,7 @@ public class StartTaskProxySource implements StartTaskProxy {
     @Override
     public Observable<Response<StartTaskBean>> getStartTask(String paperId, String classNo,String cookie) {
         // Builds the Retrofit service on every call.
-        return RequestHttpClient.getInstance().create(StartTaskService.class).getStartTask(paperId,classNo,cookie);
+        return RequestHttpClient.getInstance().create(StartTaskService.class).requestStartTask(paperId,classNo,cookie);
     }
 
 }

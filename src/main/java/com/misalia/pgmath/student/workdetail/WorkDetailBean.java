@@ -9,7 +9,7 @@ public class WorkDetailBean {
 
     private String date;
     /**
-     * Passed to TimerUtils.secondToTimeCN by the presenter, so it is treated as seconds.
+     * Passed to DateUtils.formatTimeCost by the presenter, so it is treated as seconds.
      */
     private int time_cost;
     /**

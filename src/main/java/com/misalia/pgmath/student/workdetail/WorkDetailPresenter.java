@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.WorkDetailBean;
@@ -32,15 +32,15 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 	}
 
 	public void loadWorkDetail(final String paperId, String classNo, String stuId) {
-		LoadingUtils.start(activity);
+		LoadingUtils.beforeRequest(activity);
 		final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
 		// showLoading needs the view to be attached, which happens before loadWorkDetail is
 		// called.
 		view.showLoading();
 		// 获取答题数据
 		addDisposable(model.requestWorkDetail(paperId, classNo, stuId, cookie)
-				.subscribeOn(io.reactivex.a0.a_2.b())
-				.observeOn(io.reactivex.v.b.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(new Consumer<Response<WorkDetailBean>>() {
 					@Override
 					public void accept(Response<WorkDetailBean> workDetailResponse) throws Exception {
@@ -75,24 +75,24 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 								break;
 							case 1:
 								Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-								LoadingUtils.onLoginFailed(activity);
+								LoadingUtils.toLogin(activity);
 								break;
 							case 2:
 								Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-								LoadingUtils.onLoginFailed(activity);
+								LoadingUtils.toLogin(activity);
 								break;
 						}
 						// The dialog is hidden for every flag value, including ones with no case.
 						view.hideLoading();
 					}
 				})
-				.observeOn(io.reactivex.a0.a_2.b())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				//提交统计记录
 				.flatMap(new Function<Response<WorkDetailBean>, ObservableSource<String>>() {
 					@Override
 					public ObservableSource<String> apply(Response<WorkDetailBean> workDetailBeanResponse) throws Exception {
 						LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
-						return ApiClient.getInstance().recordStatistics(
+						return AnalyticsProxySource.getInstance().statisticsPage(
 								IntentKeys.emptyValue,
 								"9",
 								userInfo.getSchool(),
@@ -110,7 +110,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 								cookie.replace("JSESSIONID=", ""));
 					}
 				})
-				.observeOn(io.reactivex.v.b.a_2.a())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<String>() {
 					@Override
 					public void accept(String s) throws Exception {

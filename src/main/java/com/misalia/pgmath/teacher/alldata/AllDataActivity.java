@@ -24,7 +24,7 @@ public class AllDataActivity extends BaseActivity implements AllDataView {
     @BindView(R.id.toolbar)
     LinearLayout toolbar;
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
     @BindView(R.id.recyclerView_alldata)

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.AllDataBean;
 import com.misalia.pgmath.beans.LoginBean;
@@ -37,7 +37,7 @@ public class AllDataPresenter extends BasePresenter<AllDataView> {
      * hidden either after the response is handled or when an error occurs.
      */
     public void loadAllData(String classNo) {
-        LoadingUtils.init(activity);
+        LoadingUtils.beforeRequest(activity);
         // An empty string is used when no cookie is stored, and the request is sent with an empty
         // cookie header.
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
@@ -45,7 +45,7 @@ public class AllDataPresenter extends BasePresenter<AllDataView> {
         addDisposable(
                 repository
                         .fetchAllData(classNo,cookie)
-                        .subscribeOn(io.reactivex.a0.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Response<AllDataBean>>() {
                             @Override
@@ -65,22 +65,22 @@ public class AllDataPresenter extends BasePresenter<AllDataView> {
                                         break;
                                     case 1:
                                         Toast.makeText(activity, R.string.session_overdue1, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.backToLogin(activity);
+                                        LoadingUtils.toLogin(activity);
                                         break;
                                     case 2:
                                         Toast.makeText(activity, R.string.session_overdue2, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.backToLogin(activity);
+                                        LoadingUtils.toLogin(activity);
                                         break;
                                 }
                                 view.hideLoading();
                             }
                         })
-                        .observeOn(io.reactivex.a0.a_2.b())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .flatMap(new Function<Response<AllDataBean>, ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(Response<AllDataBean> response) throws Exception {
-                                LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getUserInfo();
-                                return ApiClient.getInstance().reportAction(
+                                LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
+                                return AnalyticsProxySource.getInstance().statisticsPage(
                                         IntentKeys.emptyValue, "9",
                                         bean.getSchool(), bean.getGrade(), bean.getClassNo(),
                                         bean.getUser_id(), bean.getFirst_name(), String.valueOf(bean.getUser_type()),

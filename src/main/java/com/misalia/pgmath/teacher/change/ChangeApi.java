@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.change;
 
 import com.misalia.pgmath.beans.ChangeBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -17,7 +17,7 @@ public interface ChangeApi {
      */
     @FormUrlEncoded
     @POST("statistics/statistics_updatehomework.action")
-    k<Response<ChangeBean>> updateHomeWork(
+    Observable<Response<ChangeBean>> updateHomeWork(
             @Field("type") int difficulty,
             @Field("paper_ids") String paperIds,
             @Header("cookie") String cookie

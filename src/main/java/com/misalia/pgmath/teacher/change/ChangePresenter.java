@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.statistics.StatisticsHelper;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.CanendarBean;
 import com.misalia.pgmath.beans.ChangeBean;
 import com.misalia.pgmath.beans.LoginBean;
-import com.misalia.pgmath.framework.Constants;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
 
     public void fetchHomeWorks(int difficulty, String paperIds) {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, Constants.SP_NAME, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         view.showLoading();
         addDisposable(repository.updateHomeWork(difficulty, paperIds, cookie)
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<Response<ChangeBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<ChangeBean>>() {
                     @Override
-                    public void a(Response<ChangeBean> r) throws Exception {
+                    public void accept(Response<ChangeBean> r) throws Exception {
                         ChangeBean changeBean = r.body();
                         // 0 means success; 1 and 2 show a message and go through the login-failure
                         // handling; other values only close the loading dialog.
@@ -61,11 +61,11 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                                LoadingUtils.handleLoginFailure(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                                LoadingUtils.handleLoginFailure(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             default:break;
                         }
@@ -73,9 +73,9 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
                         // here and lands in the error handler.
                         view.dismissLoading();
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         view.dismissLoading();
                     }
                 }));
@@ -138,20 +138,20 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
         view.finishWithResult(canendarBean);
 
         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
-        addDisposable(StatisticsHelper.getInstance().recordOperation(Constants.SP_NAME, "9",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9",
                 userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                 "教师更换练习", "2019年寒假练习", canendarBean.getPaperId(),"", "", "", "", "",
                 "", "", "", "", "")
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
 
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 }));

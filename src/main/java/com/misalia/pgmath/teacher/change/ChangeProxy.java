@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.change;
 
+import com.misalia.pgmath.beans.ChangeBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.change;
 
+import com.misalia.pgmath.beans.ChangeBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.change;
 
 import com.misalia.pgmath.beans.ChangeBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -12,5 +12,5 @@ public interface ChangeRepository {
      * Asks the server for replacement practices, given the difficulty, the paper ids and the
      * session cookie.
      */
-    k<Response<ChangeBean>> updateHomeWork(int difficulty, String paperIds, String cookie);
+    Observable<Response<ChangeBean>> updateHomeWork(int difficulty, String paperIds, String cookie);
 }

@@ -3,7 +3,7 @@ package com.misalia.pgmath.teacher.change;
 import com.misalia.pgmath.beans.ChangeBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -23,8 +23,8 @@ public class ChangeRepositoryImpl implements ChangeRepository {
     }
 
     @Override
-    public k<Response<ChangeBean>> updateHomeWork(int difficulty, String paperIds, String cookie) {
+    public Observable<Response<ChangeBean>> updateHomeWork(int difficulty, String paperIds, String cookie) {
         // A new API proxy is created on every call.
-        return RetrofitFactory.getRetrofit().create(ChangeApi.class).updateHomeWork(difficulty, paperIds, cookie);
+        return RetrofitFactory.createRetrofit().create(ChangeApi.class).updateHomeWork(difficulty, paperIds, cookie);
     }
 }

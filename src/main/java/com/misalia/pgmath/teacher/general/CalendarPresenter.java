@@ -55,8 +55,8 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         String[] split = date.split("-");
         calendarBeans = new ArrayList<>();
 
-        int monthDay = DateUtils.getMonthDays(date);
-        int weekDay = DateUtils.getWeekOffset(date);
+        int monthDay = DateUtils.getDaysOfMonth(date);
+        int weekDay = DateUtils.getFirstDayOfWeek(date);
         // Leading blank cells, one per weekday before day 1; with an offset of 3, day 1 is the
         // fourth cell.
         for (int i = 0; i < weekDay; i++) {
@@ -94,7 +94,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         // The list is ready already; this step only hands it to the view on the main thread under
         // a disposable the presenter tracks.
         Disposable disposable = Observable.just(calendarBeans)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<CanendarBean>>() {
                     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.GeneralBean;
 import com.misalia.pgmath.beans.GiveTaskBean;
@@ -43,7 +43,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
         this.activity = activity;
         this.dataSource = dataSource;
         // The user info is read once here and reused for every log request.
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
     }
 
     /**
@@ -52,13 +52,13 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
      * @param giveTaskBean
      */
     public void loadStatistics(GiveTaskBean giveTaskBean) {
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
         // The saved session cookie goes in the request header; an empty string is sent if none is
         // saved.
-        String cookie = (String) SpUtils.getString(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         view.showEmpty();
         Disposable disposable = dataSource.fetchStatistics(giveTaskBean.getStartDate(), giveTaskBean.getEndDate(), giveTaskBean.getDifficulty(), cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<GeneralBean>>() {
                     @Override
@@ -92,11 +92,11 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.toast_error_login, Toast.LENGTH_LONG).show();
-                                LoadingUtils.dismiss(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.toast_no_login, Toast.LENGTH_LONG).show();
-                                LoadingUtils.dismiss(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         // Runs on every path, so the dialog opened through showEmpty always closes
@@ -104,12 +104,12 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
                         view.hideLoading();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<GeneralBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<GeneralBean> response) throws Exception {
                         // The cookie value is sent without the "JSESSIONID=" prefix.
-                        return ApiClient.getInstance().postLog(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "练习总览页", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_tohomework.action", cookie.replace("JSESSIONID=", ""));
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "练习总览页", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_tohomework.action", cookie.replace("JSESSIONID=", ""));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,8 +129,8 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
     }
 
     public void publishTask(GiveTaskBean giveTaskBean, final String paperIds, String showDates) {
-        LoadingUtils.show(activity);
-        String cookie = (String) SpUtils.getString(activity, IntentKeys.emptyValue, "cookie", "");
+        LoadingUtils.beforeRequest(activity);
+        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         String classNos = "";
         // Class numbers are joined with trailing commas, as the paper ids and dates are.
         for (String classNo : giveTaskBean.getClassNoList()) {
@@ -138,7 +138,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
         }
         view.showEmpty();
         Disposable disposable = dataSource.submitTask(classNos, paperIds, showDates, giveTaskBean.getDifficulty(), giveTaskBean.getTaskName(), cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<ResultBean>>() {
                     @Override
@@ -158,21 +158,21 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.toast_error_login, Toast.LENGTH_LONG).show();
-                                LoadingUtils.dismiss(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.toast_no_login, Toast.LENGTH_LONG).show();
-                                LoadingUtils.dismiss(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResultBean> response) throws Exception {
-                        return ApiClient.getInstance().postActionLog(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "教师发布练习", "2019年寒假练习", paperIds, "", "", "", "", "", "", "", "", "", "");
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "教师发布练习", "2019年寒假练习", paperIds, "", "", "", "", "", "", "", "", "", "");
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

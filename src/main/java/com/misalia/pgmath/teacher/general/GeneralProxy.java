@@ -1,5 +1,7 @@
 package com.misalia.pgmath.teacher.general;
 
+import com.misalia.pgmath.beans.GeneralBean;
+import com.misalia.pgmath.beans.ResultBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 /**
  * Binds the task screen's views and routes their clicks to the activity's handlers.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.ClassBean;
 import com.misalia.pgmath.beans.GiveTaskBean;
@@ -44,7 +44,7 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
         this.repository = repository;
 
         // Requires a logged-in user; a null login info throws here during construction.
-        userInfo = HomeWorkApplication.getLoginInfo().getUserInfo();
+        userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
     }
 
     /**
@@ -75,12 +75,12 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
     }
 
     public void loadClasses() {
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header; an empty string is sent when none is
         // saved.
-        final String token = (String) SpUtils.get(activity, IntentKeys.sourceKeyName, "cookie", "");
+        final String token = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         addDisposable(repository.fetchSkipInfo(token)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<SkipInforBean>>() {
                     @Override
@@ -93,11 +93,11 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 return;
                             case 2:
                                 Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 return;
                             default:
                                 return;
@@ -122,13 +122,13 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
                         view.showClasses(classes);
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<SkipInforBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<SkipInforBean> objectResponse) throws Exception {
-                        return ApiClient.getInstance()
-                                .uploadStatistics(
-                                        IntentKeys.sourceKeyName,
+                        return AnalyticsProxySource.getInstance()
+                                .statisticsPage(
+                                        IntentKeys.emptyValue,
                         "9",
                                         userInfo.getSchool(),
                                         userInfo.getGrade(),

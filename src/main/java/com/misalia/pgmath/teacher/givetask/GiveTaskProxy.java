@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.givetask;
 
+import com.misalia.pgmath.beans.SkipInforBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

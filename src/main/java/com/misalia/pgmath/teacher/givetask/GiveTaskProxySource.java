@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.givetask;
 
+import com.misalia.pgmath.beans.SkipInforBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

@@ -9,10 +9,11 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
-import com.misalia.pgmath.framework.utils.TimerUtils;
-import com.misalia.pgmath.login.LoginBean;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.framework.utils.DateUtils;
+import com.misalia.pgmath.beans.LoginBean;
+import com.misalia.pgmath.beans.TeacherMessageBean;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,9 +47,9 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
     }
 
     public void initialize() {
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
 
         if (isFirstShow) {
             view.showLoadDialog();
@@ -72,11 +73,11 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
                                 break;
                             case 1://异地登录
                                 Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                             case 2://过期
                                 Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-                                SystemUtils.navigateToLogin(mActivity);
+                                LoadingUtils.toLogin(mActivity);
                                 break;
                         }
 
@@ -97,17 +98,17 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
      * is shown.
      */
     public void getMessage() {
-        SystemUtils.HttpRequestPreVerify(mActivity);
+        LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SPUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
 
         addDisposable(mStudyTasksProxy.getMessage(cookie).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<Response<MessageBean>>() {
+                .doOnNext(new Consumer<Response<TeacherMessageBean>>() {
                     @Override
-                    public void accept(@NonNull Response<MessageBean> messageBeanResponse) throws Exception {
+                    public void accept(@NonNull Response<TeacherMessageBean> messageBeanResponse) throws Exception {
 
-                        MessageBean messageBean = messageBeanResponse.body();
+                        TeacherMessageBean messageBean = messageBeanResponse.body();
 
                         // A result of 0 means there is no report, so no dialog is shown.
                         if (messageBean.getResult() != 0) {
@@ -118,16 +119,16 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
                             // Both dates are needed. The title is built as start-end in month-day
                             // form followed by "数据周报".
                             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                                view.showNoticeDialog(TimerUtils.ymdTomd(startDate)+"-"+ TimerUtils.ymdTomd(endDate)+"数据周报", startDate, endDate);
+                                view.showNoticeDialog(DateUtils.formatDate(startDate)+"-"+ DateUtils.formatDate(endDate)+"数据周报", startDate, endDate);
                             }
                         }
 
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(new Function<Response<MessageBean>, ObservableSource<String>>() {
+                .flatMap(new Function<Response<TeacherMessageBean>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(@NonNull Response<MessageBean> cataLogBeanResponse) throws Exception {
+                    public ObservableSource<String> apply(@NonNull Response<TeacherMessageBean> cataLogBeanResponse) throws Exception {
                         // User info is read at request time here, unlike GiveTaskPresenter, which
                         // reads it in its constructor.
                         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.home;
 
+import com.misalia.pgmath.beans.TeacherMessageBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;
@@ -11,6 +12,6 @@ public interface StudyTasksProxy {
 
     Observable<Response<StudyTaskBean>> getStudtTaskList(String Cookie);
 
-    Observable<Response<MessageBean>> getMessage(String Cookie);
+    Observable<Response<TeacherMessageBean>> getMessage(String Cookie);
 
 }

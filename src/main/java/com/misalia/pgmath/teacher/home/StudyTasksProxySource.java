@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.home;
 
+import com.misalia.pgmath.beans.TeacherMessageBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -25,7 +26,7 @@ public class StudyTasksProxySource implements StudyTasksProxy{
     }
 
     @Override
-    public Observable<Response<MessageBean>> getMessage(String Cookie) {
+    public Observable<Response<TeacherMessageBean>> getMessage(String Cookie) {
         return RequestHttpClient.getInstance().create(StudyTasksService.class).getMessage(Cookie);
     }
 }

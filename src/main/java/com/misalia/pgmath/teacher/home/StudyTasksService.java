@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.home;
 
+import com.misalia.pgmath.beans.TeacherMessageBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;
@@ -22,5 +23,5 @@ public interface StudyTasksService {
      * Returns the weekly-report notice with a result flag and a date range.
      */
     @POST("statistics/statistics_message.action")
-    Observable<Response<MessageBean>> getMessage(@Header("cookie")String Cookie);
+    Observable<Response<TeacherMessageBean>> getMessage(@Header("cookie")String Cookie);
 }

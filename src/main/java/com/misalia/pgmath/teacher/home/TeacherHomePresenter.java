@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.StudyTaskBean;
@@ -41,13 +41,13 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
      * statistics call is ignored.
      */
     public void showLoading() {
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         // An empty string is used when no cookie is stored; the same value is sent as the header
         // and, with its JSESSIONID= prefix removed, to the statistics call.
         final String cookie = (String) SpUtils.get(activity, IntentKeys
                 .emptyValue, "cookie", "");
         addDisposable(repository.fetchTeacherMessage(cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<TeacherMessageBean>>() {
                     @Override
@@ -69,16 +69,16 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                         }
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<TeacherMessageBean>,
                         ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<TeacherMessageBean> response) throws Exception {
                         // Assumes the user info is already set; a null here ends the stream in the
                         // error consumer.
-                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getUserInfo();
-                        return ApiClient.getInstance()
-                                .uploadStatistics(IntentKeys.emptyValue, "9", userInfoBean.getSchool(),
+                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
+                        return AnalyticsProxySource.getInstance()
+                                .statisticsPage(IntentKeys.emptyValue, "9", userInfoBean.getSchool(),
                                         userInfoBean.getGrade(),
                                         userInfoBean.getClassNo(), userInfoBean.getUser_id(),
                                         userInfoBean.getFirst_name(),
@@ -104,7 +104,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
     }
 
     public void loadStudyTasks() {
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         final String cookie = (String) SpUtils.get(activity, IntentKeys
                 .emptyValue, "cookie", "");
         // The loading view is shown only on the first call; later reloads refresh without it.
@@ -113,7 +113,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
             firstLoad = false;
         }
         addDisposable(repository.fetchStudyTasks(cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<StudyTaskBean>>() {
                     @Override
@@ -132,12 +132,12 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                             case 1:
                                 Toast.makeText(activity, R.string.withoutLogin, Toast
                                         .LENGTH_LONG).show();
-                                LoadingUtils.finish(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, R.string.partialLogin, Toast
                                         .LENGTH_LONG).show();
-                                LoadingUtils.finish(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         // Runs for every flag, after the list is shown.

@@ -60,7 +60,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
         setContentView(2131427387);
 
 
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtils.setStatusBar(this, false, false);
 
 
         ButterKnife.bind(this);
@@ -144,7 +144,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected LinearLayout n() {
+    protected LinearLayout getToolbar() {
         return null;
     }
 
@@ -193,7 +193,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
     public void showTaskTab() {
         // The task tab is the only one that switches the status bar to light mode; the other two
         // tabs turn it off.
-        StatusBarUtils.setStatusBarLightMode(true, this);
+        StatusBarUtils.setLightMode(true, this);
         getSupportFragmentManager().beginTransaction()
                 .show(taskFragment)
                 .hide(courseFragment)
@@ -214,7 +214,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
      * Despite its name, this shows the course tab.
      */
     public void getForegroundProcessName() {
-        StatusBarUtils.setStatusBarLightMode(false, this);
+        StatusBarUtils.setLightMode(false, this);
         getSupportFragmentManager().beginTransaction()
                 .show(courseFragment)
                 .hide(taskFragment)
@@ -232,7 +232,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void showCenterTab() {
-        StatusBarUtils.setStatusBarLightMode(false, this);
+        StatusBarUtils.setLightMode(false, this);
         getSupportFragmentManager().beginTransaction()
                 .show(centerFragment)
                 .hide(taskFragment)

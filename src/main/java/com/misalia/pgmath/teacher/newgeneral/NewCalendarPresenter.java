@@ -31,7 +31,7 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarView> {
 
         int monthDays = DateUtils.getDaysOfMonth(date);
         //当月1号前空出来的格子数
-        int blankDays = DateUtils.getFirstDayOffset(date);
+        int blankDays = DateUtils.getFirstDayOfWeek(date);
         // These blank cells pad the first week so that day 1 falls under its weekday column.
         for (int i = 0; i < blankDays; i++) {
             NewCanendarBean canendarBean = new NewCanendarBean();
@@ -71,7 +71,7 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarView> {
         // The list is already built on the calling thread. The chain only hands it to the view on
         // the main thread.
         this.addDisposable(Observable.just(calendarDays)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NewCanendarBean>>() {
                     @Override
                     public void accept(List<NewCanendarBean> canendarBeans) throws Exception {

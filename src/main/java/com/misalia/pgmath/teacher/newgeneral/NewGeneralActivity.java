@@ -57,7 +57,7 @@ public class NewGeneralActivity extends BaseActivity implements NewGeneralView {
     private NewGeneralAdapter generalAdapter;
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

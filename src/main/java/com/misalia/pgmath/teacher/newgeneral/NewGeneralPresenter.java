@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.NewGeneralBean;
@@ -50,7 +50,7 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
     public NewGeneralPresenter(Activity activity, GeneralTaskRepository repository) {
         this.activity = activity;
         this.repository = repository;
-        this.userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        this.userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
     }
 
     /**
@@ -114,7 +114,7 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
 
 
     public void publish() {
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request's cookie header.
         String id = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         String classNos = "";
@@ -144,7 +144,7 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
 
         view.showLoading();
         this.addDisposable(repository.postStatistics(classNos, testIds, date, nandus, names, id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<ResultBean>>() {
                     @Override
@@ -171,22 +171,22 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
                             case 1:
                                 //验证过期
                                 Toast.makeText(activity, R.string.tip_cookie_expired2, Toast.LENGTH_LONG).show();
-                                LoadingUtils.relogin(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 //表示没有cookie或SharedPrefernce
                                 Toast.makeText(activity, R.string.tip_no_cookie, Toast.LENGTH_LONG).show();
-                                LoadingUtils.relogin(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResultBean> resultBeanResponse) throws Exception {
-                        return ApiClient.getInstance().recordAction(IntentKeys.emptyValue, "9", userInfo.getSchool(),
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(),
                                 userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(),
                                 userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                                 "教师发布练习",

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.newgivetask;
 
 import com.misalia.pgmath.beans.TaskTestBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -11,5 +11,5 @@ public interface GiveTaskModel
     /**
      * Arguments go by position: the first becomes form field type, the second arts.
      */
-    k<Response<TaskTestBean>> requestGroups(int arts, String type, int difficult, String cookie);
+    Observable<Response<TaskTestBean>> requestGroups(int arts, String type, int difficult, String cookie);
 }

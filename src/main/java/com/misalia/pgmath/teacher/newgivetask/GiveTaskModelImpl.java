@@ -3,7 +3,7 @@ package com.misalia.pgmath.teacher.newgivetask;
 import com.misalia.pgmath.beans.TaskTestBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -26,7 +26,7 @@ public class GiveTaskModelImpl implements GiveTaskModel
     }
 
     @Override
-    public k<Response<TaskTestBean>> requestGroups(int arts, String type, int difficult, String cookie)
+    public Observable<Response<TaskTestBean>> requestGroups(int arts, String type, int difficult, String cookie)
     {
         // A new Retrofit and service are built on every request.
         Retrofit retrofit = RetrofitFactory.createRetrofit();

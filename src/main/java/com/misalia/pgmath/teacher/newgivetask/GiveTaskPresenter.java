@@ -9,7 +9,7 @@ import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +44,12 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView>
         view.showLoading();
         // The subscription is registered with the base presenter through addDisposable.
         addDisposable(api.requestGroups(type, array, difficult, cookie)
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<Response<TaskTestBean>>()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<TaskTestBean>>()
                 {
                     @Override
-                    public void a(Response<TaskTestBean> response) throws
+                    public void accept(Response<TaskTestBean> response) throws
                             Exception
                     {
                         TaskTestBean taskTestBean = response.body();
@@ -66,20 +66,20 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView>
                             case 1:
                                 Toast.makeText(activity, 2131623971, Toast
                                         .LENGTH_LONG).show();
-                                LoadingUtils.handleLoginFailure(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, 2131624010, Toast
                                         .LENGTH_LONG).show();
-                                LoadingUtils.handleLoginFailure(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                         view.hideLoading();
                     }
-                }, new f<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
-                    public void a(Throwable throwable) throws Exception
+                    public void accept(Throwable throwable) throws Exception
                     {
                         view.hideLoading();
                     }

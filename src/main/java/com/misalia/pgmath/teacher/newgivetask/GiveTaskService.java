@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.newgivetask;
 
 import com.misalia.pgmath.beans.TaskTestBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -18,7 +18,7 @@ public interface GiveTaskService
      */
     @FormUrlEncoded
     @POST("statistics/statistics_tohomework.action")
-    k<Response<TaskTestBean>> fetchTaskTests
+    Observable<Response<TaskTestBean>> fetchTaskTests
             (@Field("type") int type,
              @Field("arts") String array,
              @Field("difficult") int difficult,

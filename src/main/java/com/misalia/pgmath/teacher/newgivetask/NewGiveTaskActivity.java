@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.TaskTestBean;
 import com.misalia.pgmath.framework.utils.DialogUtils;
@@ -57,7 +57,7 @@ public class NewGiveTaskActivity extends BaseActivity implements GiveTaskView
     private Dialog loadingDialog;
 
     @Override
-    protected LinearLayout getToolbarLayout()
+    protected LinearLayout getToolbar()
     {
         return toolbar;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.PublishTaskBean;
 import com.misalia.pgmath.beans.TaskTestBean;

@@ -37,10 +37,10 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         // date is in yyyy-MM-01 form, so dates[0] is the year and dates[1] the month.
         String[] dates = date.split("-");
         days = new ArrayList<>();
-        int daysInMonth = DateUtils.getDaysInMonth(date);
+        int daysInMonth = DateUtils.getDaysOfMonth(date);
         // These are the padding cells before day 1. They are final because the callback uses them
         // to skip padding.
-        final int emptyDays = DateUtils.getEmptyDaysBefore(date);
+        final int emptyDays = DateUtils.getFirstDayOfWeek(date);
         for (int i = 0; i < emptyDays; i++) {
             TeacherCalendarBean bean = new TeacherCalendarBean();
             bean.setEmpty(true);
@@ -59,13 +59,13 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
             }
             bean.setShowDate(showDate);
 
-            String weekDate = DateUtils.getWeekDate(showDate);
+            String weekDate = DateUtils.getWeekDay(showDate);
             bean.setWeekDate(weekDate);
             bean.setEmpty(false);
             days.add(bean);
         }
 
-        LoadingUtils.showLoading(activity);
+        LoadingUtils.beforeRequest(activity);
         // The session cookie is read from preferences and is empty if absent.
         final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
 
@@ -73,11 +73,11 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         String d = date.substring(0, date.lastIndexOf("-"));
 
         addDisposable(service.fetchWorkList(d, classNo, cookie)
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new io.reactivex.w.f<Response<NewWorkListBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Response<NewWorkListBean>>() {
                     @Override
-                    public void a(Response<NewWorkListBean> nWorkListBeanResponse) throws Exception {
+                    public void accept(Response<NewWorkListBean> nWorkListBeanResponse) throws Exception {
                         NewWorkListBean body = nWorkListBeanResponse.body();
                         int loginflag = body.getLoginFlag();
                         // Login flag 0 is success, 1 means the login expired, and 2 is an error.
@@ -85,7 +85,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
                         switch (loginflag) {
                             case 2:
                                 Toast.makeText(activity, R.string.wrong, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hideLoading(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 0://成功
                                 List<NewWorkListBean.TaskListBean> list = body.getTask_list();
@@ -107,13 +107,13 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, R.string.loginExpire, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hideLoading(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                         }
                     }
-                }, new io.reactivex.w.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 }));
     }

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.newworklist;
 
 import com.misalia.pgmath.beans.NewWorkListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -11,7 +11,7 @@ import retrofit2.Response;
  */
 public interface CalendarService {
     //按月份和班级查询作业数据
-    k<Response<NewWorkListBean>> fetchWorkList(String date,
+    Observable<Response<NewWorkListBean>> fetchWorkList(String date,
                                                   String classNo,
                                                   String cookie);
 }

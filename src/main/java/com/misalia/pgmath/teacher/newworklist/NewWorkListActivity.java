@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.base.MyBaseFragmentAdapter;
 import com.misalia.pgmath.framework.IntentKeys;
@@ -50,7 +50,7 @@ public class NewWorkListActivity extends BaseActivity implements NewWorkListView
     private NewWorkListPresenter presenter;
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.newworklist;
 
 import com.misalia.pgmath.beans.NewWorkListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface StatisticsApi {
     @POST("statistics/statistics_detail.action")
     @FormUrlEncoded
-    k<Response<NewWorkListBean>> fetchStatisticsDetail(@Field("date") String date,
+    Observable<Response<NewWorkListBean>> fetchStatisticsDetail(@Field("date") String date,
                                                        @Field("class_no") String classNo,
                                                        @Header("cookie") String cookie);
 }

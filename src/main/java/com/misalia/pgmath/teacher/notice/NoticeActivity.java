@@ -131,7 +131,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     }
 
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 
@@ -140,8 +140,8 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
     protected void initToolbar(String title, @DrawableRes int backIcon) {
         // Sets the status bar style, then pushes the toolbar down by the status bar height so it
         // is not drawn under the bar.
-        StatusBarUtils.setStatusBarStyle(this,true,false);
-        LinearLayout toolbar = getToolbarLayout();
+        StatusBarUtils.setStatusBar(this,true,false);
+        LinearLayout toolbar = getToolbar();
         // The new params copy width and height from the current ones, so only the top margin
         // changes.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(toolbar.getLayoutParams());

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.TeacherNoticeBean;
@@ -39,7 +39,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
      * thread.
      */
     public void loadNotices() {
-        LoadingUtils.showLoading(activity);
+        LoadingUtils.beforeRequest(activity);
         // The stored cookie string is sent as the request header, with an empty default when
         // nothing is stored.
         final String versionName = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
@@ -70,11 +70,11 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                                         break;
                                     case 1:
                                         Toast.makeText(activity, R.string.login_other, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.hideLoading(activity);
+                                        LoadingUtils.toLogin(activity);
                                         break;
                                     case 2:
                                         Toast.makeText(activity, R.string.unexpected_access, Toast.LENGTH_LONG).show();
-                                        LoadingUtils.hideLoading(activity);
+                                        LoadingUtils.toLogin(activity);
                                         break;
                                 }
                                 // Runs for every flag, including values not handled above, so the
@@ -86,7 +86,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                         .flatMap(new Function<Response<TeacherNoticeBean>, ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(Response<TeacherNoticeBean> teacherNoticeBeanResponse) throws Exception {
-                                LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getUserInfo();
+                                LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                                 String userId = userInfoBean.getUser_id();
                                 String studentName = userInfoBean.getFirst_name();
                                 String schoolName = userInfoBean.getSchool();
@@ -95,7 +95,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                                 // Drops the "JSESSIONID=" prefix so only the session value is
                                 // sent; the statistics call follows every response, even a login
                                 // failure.
-                                return ApiClient.getInstance().postStatistics(IntentKeys.emptyValue, "9", schoolName, classId, className, userId, studentName, String.valueOf(userInfoBean.getUser_type()), "教师查看消息中心", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_teacher_message.action", versionName.replace("JSESSIONID=", ""));
+                                return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", schoolName, classId, className, userId, studentName, String.valueOf(userInfoBean.getUser_type()), "教师查看消息中心", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_teacher_message.action", versionName.replace("JSESSIONID=", ""));
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())

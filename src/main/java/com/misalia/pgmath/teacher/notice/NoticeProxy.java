@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.notice;
 
+import com.misalia.pgmath.beans.NoticeBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.notice;
 
+import com.misalia.pgmath.beans.NoticeBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

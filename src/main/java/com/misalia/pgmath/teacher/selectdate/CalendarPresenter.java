@@ -30,7 +30,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         dates = new ArrayList<>();
 
         int allNum = DateUtils.getDaysOfMonth(date);
-        int firstWeek = DateUtils.getFirstWeekDayOffset(date);
+        int firstWeek = DateUtils.getFirstDayOfWeek(date);
         // placeholders for the weekdays before the first day of the month
         for (int i = 0; i < firstWeek; i++) {
             NewCanendarBean tempBean = new NewCanendarBean();
@@ -55,7 +55,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         // The list is built on the calling thread; only delivery moves to the main thread, where
         // showDays touches views.
         addDisposable(Observable.just(dates)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NewCanendarBean>>() {
                     @Override

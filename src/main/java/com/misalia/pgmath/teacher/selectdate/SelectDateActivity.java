@@ -133,7 +133,7 @@ public class SelectDateActivity extends BaseActivity implements SelectDateView {
     public  static  SelectDateActivity instance = null;
     @Override
     protected void initToolbar(String title, int iconResId) {
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtils.setStatusBar(this, false, false);
         LinearLayout toolbar = getToolbar();
         LinearLayout.LayoutParams toolbarLp = new LinearLayout.LayoutParams(toolbar.getLayoutParams());
         // The top margin equals the status bar height, so the toolbar sits below it.

@@ -88,7 +88,7 @@ public class SelectDatePresenter extends BasePresenter<SelectDateView> {
 
             for(int i=0;i<paperCount;i++){
                 String dateStr=sdf.format(seldateList[i]);
-                String week= DateUtils.getWeek(dateStr);
+                String week= DateUtils.getWeekDay(dateStr);
                 // Cuts at the last "-", so "2024-05-01" becomes the key "2024-05". Papers in the
                 // same month share one list.
                 String year_month=dateStr.substring(0,dateStr.lastIndexOf("-"));

@@ -186,7 +186,7 @@ public class SetProblemActivity extends BaseActivity implements SetProblemView {
      */
     public void getForegroundProcessName() {
         // A fresh presenter per activity, over the singleton model.
-        setProblemPresenter = new SetProblemPresenter(this, SetProblemModel.getInstance());
+        setProblemPresenter = new SetProblemPresenter(this, SetProblemModelImpl.getInstance());
         setProblemPresenter.attachView(this);
     }
 }

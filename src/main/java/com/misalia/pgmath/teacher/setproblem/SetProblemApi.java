@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.setproblem;
 
 import com.misalia.pgmath.beans.SetProblemBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -16,5 +16,5 @@ import retrofit2.http.POST;
 public interface SetProblemApi {
   @FormUrlEncoded
   @POST("statistics/statistics_choice.action")
-  k<Response<SetProblemBean>> fetchSetProblem(@Field("group_id") int groupId, @Header("cookie") String cookie);
+  Observable<Response<SetProblemBean>> fetchSetProblem(@Field("group_id") int groupId, @Header("cookie") String cookie);
 }

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.setproblem;
 
 import com.misalia.pgmath.beans.SetProblemBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -10,5 +10,5 @@ import retrofit2.Response;
  * Source of the class and paper choices for one group.
  */
 public interface SetProblemModel {
-  k<Response<SetProblemBean>> fetchSetProblem(int groupId, String cookie);
+  Observable<Response<SetProblemBean>> fetchSetProblem(int groupId, String cookie);
 }

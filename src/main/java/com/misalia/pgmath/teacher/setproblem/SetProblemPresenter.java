@@ -13,7 +13,7 @@ import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.teacher.selectdate.SelectDateActivity;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +44,16 @@ public class SetProblemPresenter extends BasePresenter<SetProblemView> {
    */
   public void loadData(final PublishTaskBean publishTask) {
     this.publishTask = publishTask;
-    LoadingUtils.show(activity);
+    LoadingUtils.beforeRequest(activity);
     String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchSetProblem(publishTask.getGroupId(), cookie)
-            .subscribeOn(io.reactivex.a0.a_2.b())
-            .observeOn(io.reactivex.v.b.a_2.a())
-            .subscribe(new f<Response<SetProblemBean>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<SetProblemBean>>() {
               @Override
-              public void a(Response<SetProblemBean> response) throws Exception {
+              public void accept(Response<SetProblemBean> response) throws Exception {
                 SetProblemBean data = response.body();
                 // A loginFlag of 0 fills the lists; 1 and 2 show a message and leave classList and
                 // paperList as they were, so filterPapers must not run before a successful load.
@@ -79,11 +79,11 @@ public class SetProblemPresenter extends BasePresenter<SetProblemView> {
                     break;
                   case 1:
                     Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   case 2:
                     Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   default:
                     break;
@@ -92,9 +92,9 @@ public class SetProblemPresenter extends BasePresenter<SetProblemView> {
                 // response arrives.
                 view.hideLoading();
               }
-            }, new f<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override
-              public void a(Throwable throwable) throws Exception {
+              public void accept(Throwable throwable) throws Exception {
                 // Errors only close the loading view; the lists stay null if no load ever
                 // succeeded.
                 view.hideLoading();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.TaskShowBean;
 import com.misalia.pgmath.framework.utils.DateUtils;
@@ -37,7 +37,7 @@ public class TaskShowActivity extends BaseActivity implements TaskShowView {
   private TaskShowPresenter presenter;
 
   @Override
-  protected LinearLayout getToolbarLayout() {
+  protected LinearLayout getToolbar() {
     return toolbar;
   }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 /**
  * Binds toolbar and mRecyclerView; both views are required, so a missing id fails at bind time.

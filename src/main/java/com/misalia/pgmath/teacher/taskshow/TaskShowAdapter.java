@@ -19,7 +19,7 @@ import com.misalia.pgmath.student.starttask.StartTaskActivity;
 import com.misalia.pgmath.teacher.preview.PreviewActivity;
 import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,11 +61,11 @@ public class TaskShowAdapter extends RecyclerView.Adapter<TaskShowAdapter.TaskSh
         //学生端
         if (TextUtils.isEmpty(classNo)) {
           //动态获取存储写入权限
-          com.tbruyelle.rxpermissions2.b_2.a(context)
-              .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-              .subscribe(new f<Boolean>() {
+          com.tbruyelle.rxpermissions2.RxPermissions.getInstance(context)
+              .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+              .subscribe(new Consumer<Boolean>() {
                 @Override
-                public void a(Boolean aBoolean) throws Exception {
+                public void accept(Boolean aBoolean) throws Exception {
                   if (aBoolean) {
                     Intent intent = new Intent(context, StartTaskActivity.class);
                     intent.putExtra("date", date);

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.taskshow;
 
 import com.misalia.pgmath.beans.TaskShowBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -16,10 +16,10 @@ import retrofit2.http.POST;
 public interface TaskShowApi {
   @FormUrlEncoded
   @POST("statistics/statistics_date.action")
-  k<Response<TaskShowBean>> fetchTasksByClassAndDate(@Field("class_no") String classNo, @Field("date") String date, @Header("cookie") String cookie);
+  Observable<Response<TaskShowBean>> fetchTasksByClassAndDate(@Field("class_no") String classNo, @Field("date") String date, @Header("cookie") String cookie);
 
   @FormUrlEncoded
   @POST("task/task_date.action")
-  k<Response<TaskShowBean>> fetchTasksByDate(@Field("date") String date, @Header("cookie") String cookie);
+  Observable<Response<TaskShowBean>> fetchTasksByDate(@Field("date") String date, @Header("cookie") String cookie);
 
 }

@@ -2,7 +2,7 @@ package com.misalia.pgmath.teacher.taskshow;
 
 import com.misalia.pgmath.beans.TaskShowBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -13,10 +13,10 @@ public interface TaskShowModel {
   /**
    * 按班级查询练习
    */
-  k<Response<TaskShowBean>> fetchTasksByClassAndDate(String classNo, String date, String cookie);
+  Observable<Response<TaskShowBean>> fetchTasksByClassAndDate(String classNo, String date, String cookie);
 
   /**
    * 按日期查询练习
    */
-  k<Response<TaskShowBean>> fetchTasksByDate(String date, String cookie);
+  Observable<Response<TaskShowBean>> fetchTasksByDate(String date, String cookie);
 }

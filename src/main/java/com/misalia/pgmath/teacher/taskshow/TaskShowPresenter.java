@@ -9,7 +9,7 @@ import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
    * 有班级情况下，按照班级和日期获取练习
    */
   public void loadTasksByClassAndDate(String classNo, String date) {
-    LoadingUtils.show(activity);
+    LoadingUtils.beforeRequest(activity);
     String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchTasksByClassAndDate(classNo, date, cookie)
-            .subscribeOn(io.reactivex.a0.a_2.b())
-            .observeOn(io.reactivex.v.b.a_2.a())
-            .subscribe(new f<Response<TaskShowBean>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<TaskShowBean>>() {
               @Override
-              public void a(Response<TaskShowBean> response) throws Exception {
+              public void accept(Response<TaskShowBean> response) throws Exception {
                 TaskShowBean beanResponse = response.body();
                 // A loginFlag of 1 or 2 shows a message and leaves the list unchanged; only 0
                 // updates the rows.
@@ -52,11 +52,11 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
                     break;
                   case 1:
                     Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   case 2:
                     Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   default:
                     break;
@@ -65,9 +65,9 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
                 // response arrives.
                 view.hideLoading();
               }
-            }, new f<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override
-              public void a(Throwable throwable) throws Exception {
+              public void accept(Throwable throwable) throws Exception {
                 // Errors only close the loading view, and the list shown stays as it was.
                 view.hideLoading();
               }
@@ -80,16 +80,16 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
    * 没有班级情况下，只查询日期获取练习
    */
   public void loadTasksByDate(String date) {
-    LoadingUtils.show(activity);
+    LoadingUtils.beforeRequest(activity);
     String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchTasksByDate(date, cookie)
-            .subscribeOn(io.reactivex.a0.a_2.b())
-            .observeOn(io.reactivex.v.b.a_2.a())
-            .subscribe(new f<Response<TaskShowBean>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<TaskShowBean>>() {
               @Override
-              public void a(Response<TaskShowBean> response) throws Exception {
+              public void accept(Response<TaskShowBean> response) throws Exception {
                 TaskShowBean beanResponse = response.body();
                 // Handles the flags the same way as loadTasksByClassAndDate.
                 int loginFlag = beanResponse.getLoginFlag();
@@ -100,20 +100,20 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
                     break;
                   case 1:
                     Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   case 2:
                     Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                    LoadingUtils.hide(activity);
+                    LoadingUtils.toLogin(activity);
                     break;
                   default:
                     break;
                 }
                 view.hideLoading();
               }
-            }, new f<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override
-              public void a(Throwable throwable) throws Exception {
+              public void accept(Throwable throwable) throws Exception {
                 view.hideLoading();
               }
 

@@ -3,7 +3,7 @@ package com.misalia.pgmath.teacher.taskshow;
 import com.misalia.pgmath.beans.TaskShowBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -19,13 +19,13 @@ public class TaskShowRepository implements TaskShowModel {
   }
 
   @Override
-  public k<Response<TaskShowBean>> fetchTasksByClassAndDate(String classNo, String date, String cookie) {
+  public Observable<Response<TaskShowBean>> fetchTasksByClassAndDate(String classNo, String date, String cookie) {
     // Builds a new Retrofit service on each call instead of reusing one.
     return RetrofitFactory.createRetrofit().create(TaskShowApi.class).fetchTasksByClassAndDate(classNo,date,cookie);
   }
 
   @Override
-  public k<Response<TaskShowBean>> fetchTasksByDate(String date, String cookie) {
+  public Observable<Response<TaskShowBean>> fetchTasksByDate(String date, String cookie) {
     return RetrofitFactory.createRetrofit().create(TaskShowApi.class).fetchTasksByDate(date,cookie);
   }
 }

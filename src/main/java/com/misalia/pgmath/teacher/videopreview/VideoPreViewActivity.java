@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.DateUtils;
@@ -86,7 +86,7 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
             // in landscape, back first returns to portrait
             if (OrientationUtils.getOrientation(this) == 2) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                mVideoPlayerView.changeOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                mVideoPlayerView.switchOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 // Returning false here consumes the back press as a rotation, so the screen does
                 // not close while in landscape.
                 return false;
@@ -121,7 +121,7 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     }
 
     @Override
-    public void showVideo(String playLocation, String offlinePath, String title) {
+    public void playVideo(String playLocation, String offlinePath, String title) {
         // A new controller is built on each call, replacing any earlier one bound to the same
         // player view.
         playUrl = "";
@@ -135,8 +135,8 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
             playUrl = offlinePath;
             playMode = "离线播放";
         }
-        playerController.setVideoPath(playUrl);
-        playerController.setTitle(title);
+        playerController.setVideoUrl(playUrl);
+        playerController.setVideoTitle(title);
         playerController.setOnPlayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
         boolean switchPage = (boolean) SpUtils.get(VideoPreViewActivity.this, IntentKeys.emptyValue, IntentKeys.switchPage, true);
         // The prompt appears only when the preference flag is on, Wi-Fi is off and the URL is
         // remote; offline file paths skip it.
-        if (switchPage && !NetworkUtils.isWifiConnected(VideoPreViewActivity.this) && url.startsWith("http")) {
+        if (switchPage && !NetworkUtils.isWifi(VideoPreViewActivity.this) && url.startsWith("http")) {
             wifiDialog = DialogUtils.createConfirmDialog(VideoPreViewActivity.this, "当前无WIFI，继续会消耗流量", "取消", "继续", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -175,12 +175,12 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     }
 
     @Override
-    public void showDesc(String desc) {
+    public void setDesc(String desc) {
         tv_desc.setText(desc);
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setTitle(String title) {
         tv_titleName.setText(title);
     }
 
@@ -195,16 +195,22 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void setStatus(int status) {
 
     }
 
     @Override
+    public void setDuration(long videoDuration) {
+    }
+
+    @Override
+    public void showNoVideo(boolean status) {
+    }
+
     public void onPlayPosition(long length) {
 
     }
 
-    @Override
     public void onFullscreenChanged(boolean isFullscreen) {
     }
 
@@ -224,6 +230,6 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
 
     public void startPlayer() {
         MobclickAgent.onEvent(this, "Palyer");
-        playerController.start();
+        playerController.play();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.StartTaskBean;
@@ -49,7 +49,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
     public VideoPreViewPresenter(Activity activity, StartTaskService service) {
         this.activity = activity;
         this.startTaskService = service;
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
         userId = userInfo.getUser_id();
     }
 
@@ -59,7 +59,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
     public void reportStudyTime(long studyTime, final String playMode) {
         // The watch log is sent first, and the study log is sent only after it emits; a failure in
         // either is swallowed by the empty error handler.
-        addDisposable(ApiClient.getInstance().uploadWatchLog(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                 "观看学习任务视频", "2019年寒假练习", paperId, "", "", String.valueOf(video.getVideo_id()), String.valueOf(video.getVideo_id()), video.getVideo_name(), String.valueOf(studyTime),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<String>() {
@@ -70,7 +70,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
         }).observeOn(Schedulers.io()).flatMap(new Function<String, Observable<String>>() {
             @Override
             public Observable<String> apply(String s) throws Exception {
-                return ApiClient.getInstance().uploadStudyLog(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type())
                         , "观看学习任务视频", "2019年寒假练习", paperId, "", "", String.valueOf(video.getVideo_id()), "", "", "", "", playMode, String.valueOf(studyTime));
             }
@@ -94,7 +94,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
         this.paperId = paperId;
         this.date = date;
 
-        LoadingUtils.init(activity);
+        LoadingUtils.beforeRequest(activity);
         final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
 
         view.showLoading();
@@ -120,14 +120,14 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
                                     // the downloaded size equals the total size; otherwise an
                                     // empty path makes the view stream online.
                                     String offlinePath = (download != null && download.getProgress() == 100 && download.getDownloadedSize() == download.getTotalSize()) ? download.getLocalPath() : "";
-                                    view.showVideo(location, offlinePath, video.getVideo_name());
-                                    view.showTitle(video.getVideo_name());
-                                    view.showDesc(video.getVideo_introduction());
-                                    view.onStatusChanged(data.getStatus());
+                                    view.playVideo(location, offlinePath, video.getVideo_name());
+                                    view.setTitle(video.getVideo_name());
+                                    view.setDesc(video.getVideo_introduction());
+                                    view.setStatus(data.getStatus());
                                 } else {
                                     // With an empty video list, video stays null, so later
                                     // downloads and reports have nothing to act on.
-                                    view.showTitle(data.getPaper_name());
+                                    view.setTitle(data.getPaper_name());
                                 }
                                 break;
                             }
@@ -151,7 +151,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
                         StartTaskBean data = response.body();
                         // The visit log is sent after every response, whatever its login flag, and
                         // the video id is filled in only for flag 0.
-                        return ApiClient.getInstance().uploadVisitLog(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
                                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                                 "教师预览视频详情", "2019年寒假练习", paperId, "", data.getLoginFlag() == 0 ? "" + video.getVideo_id() : "", "/PeiGengAPP/task/task_video.action", cookie.replace("JSESSIONID=", ""));
 

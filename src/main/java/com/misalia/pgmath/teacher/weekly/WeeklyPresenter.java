@@ -8,9 +8,9 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
-import com.misalia.pgmath.framework.utils.SPUtils;
-import com.misalia.pgmath.framework.utils.SystemUtils;
-import com.misalia.pgmath.login.LoginBean;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.beans.LoginBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -44,11 +44,11 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 	 */
 	public void initialize(String classNo,String startDate,String endDate){
 		// Runs before the cookie is read, so the pre-check happens before any request is built.
-		SystemUtils.HttpRequestPreVerify(mActivity);
+		LoadingUtils.beforeRequest(mActivity);
 
 		// Falls back to an empty string when no session cookie was stored; the request is still
 		// sent.
-		String cookie = (String) SPUtils.get(mActivity,Constant.spName,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,Constant.spName,"cookie","");
 
 		addDisposable(mWeeklyProxy
 				.getWeeklyList(classNo,startDate,endDate,cookie)
@@ -78,11 +78,11 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 								Toast.makeText(mActivity, R.string.clash_str, Toast.LENGTH_LONG).show();
 								// Both session errors show a different toast but take the same
 								// path back to login.
-								SystemUtils.navigateToLogin(mActivity);
+								LoadingUtils.toLogin(mActivity);
 								break;
 							case 2:// 登录过期  重新登录
 								Toast.makeText(mActivity, R.string.overtime_str, Toast.LENGTH_LONG).show();
-								SystemUtils.navigateToLogin(mActivity);
+								LoadingUtils.toLogin(mActivity);
 								break;
 						}
 					}
@@ -102,7 +102,7 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 	 */
 	public void initialize(){
 		// The session id is sent without its prefix, e.g. "JSESSIONID=abc" becomes "abc".
-		String cookie = (String) SPUtils.get(mActivity,Constant.spName,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,Constant.spName,"cookie","");
 		addDisposable(AnalyticsProxySource
 				.getInstance()
 				.statisticsPage(Constant.spName,
@@ -163,7 +163,6 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 						"",// 内容（如果没有就不填）
 						"",// 输入信息（如果没有就不填）
 						"",// 输入值（如果没有就不填）
-						"",// 操作（如果没有就不填）
 						""// 配置项参数（如果没有就不填）
 				).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ public class WorkDetailBean {
 	private List<QuestionBean> short_list;
 
 	/**
-	 * In seconds, formatted through TimerUtils.secondToTimeCN before display.
+	 * In seconds, formatted through DateUtils.formatTimeCost before display.
 	 */
 	private int time_cost;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.ResultBean;
@@ -34,7 +34,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
     public WorkDetailPresenter(Activity activity, WorkDetailModel model) {
         this.activity = activity;
         this.model = model;
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
     }
 
     /**
@@ -43,11 +43,11 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      * is sent when none was stored.
      */
     public void sendReminder(String student_id, final String student_name, final int type, final String paper_id) {
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         view.showLoading();
         addDisposable(model.sendReminder(student_id, type, paper_id, cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<ResultBean>>() {
                     @Override
@@ -89,7 +89,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResultBean> beanResponse) throws Exception {
@@ -105,8 +105,8 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
                         }
                         // The log call runs whatever the loginFlag or result was, since doOnNext
                         // passes every response through to flatMap.
-                        return ApiClient.getInstance()
-                                .logEvent(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance()
+                                .statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                                         String.valueOf(userInfo.getUser_type()), id, "2019年寒假练习", paper_id, "", "",
                                         "", "", "", "", "", "", "", "");
@@ -134,12 +134,12 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      * it again.
      */
     public void loadWorkDetail(String classNo, String studentId, final String paperId) {
-        LoadingUtils.prepare(activity);
+        LoadingUtils.beforeRequest(activity);
         final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
 
         view.showLoading();
         addDisposable(model.loadWorkDetail(classNo, studentId, paperId, cookie)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Response<WorkDetailBean>>() {
                     @Override
@@ -190,12 +190,12 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<WorkDetailBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<WorkDetailBean> workDetailBeanResponse) throws Exception {
-                        return ApiClient.getInstance()
-                                .logPageEvent(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance()
+                                .statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
 
                                         String.valueOf(userInfo.getUser_type()), "教师查看某天某人练习",

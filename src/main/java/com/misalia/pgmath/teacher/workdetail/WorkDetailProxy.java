@@ -1,6 +1,6 @@
 package com.misalia.pgmath.teacher.workdetail;
 
-import com.misalia.pgmath.teacher.workstate.ResultBean;
+import com.misalia.pgmath.beans.ResultBean;
 
 import io.reactivex.Observable;
 

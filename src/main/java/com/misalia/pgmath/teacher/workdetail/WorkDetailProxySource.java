@@ -1,7 +1,7 @@
 package com.misalia.pgmath.teacher.workdetail;
 
 import com.misalia.pgmath.framework.RequestHttpClient;
-import com.misalia.pgmath.teacher.workstate.ResultBean;
+import com.misalia.pgmath.beans.ResultBean;
 
 import io.reactivex.Observable;
 

@@ -24,7 +24,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
         //生成日历显示数组
         ArrayList<CanendarBean> arrayList = new ArrayList<>();
-        int monthDays = DateUtils.getMonthDays(date);
+        int monthDays = DateUtils.getDaysOfMonth(date);
         int weekDate = DateUtils.getFirstDayOfWeek(date);
 
         //显示1号前面的空白
@@ -63,7 +63,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
                 day_default = bean.getShowDate();
                 defaultShow = false;
             }
-            String weekDate1 = DateUtils.getWeekDate(dateShow);
+            String weekDate1 = DateUtils.getWeekDay(dateShow);
             bean.setWeekDate(weekDate1);
             bean.setEmpty(false);
             arrayList.add(bean);
@@ -74,7 +74,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
         view.highlightDate(day_default);
         //填充日历
         addDisposable(Observable.just(arrayList)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<CanendarBean>>() {
                     @Override

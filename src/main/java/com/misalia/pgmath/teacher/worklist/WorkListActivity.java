@@ -115,7 +115,7 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
         });
     }
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.WorkListBean;
@@ -39,7 +39,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
     }
 
     public void loadWorkList(String classNo) {
-        LoadingUtils.show(activity);
+        LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header and, with its "JSESSIONID=" prefix
         // removed, as the last argument of the log call. If nothing is stored it falls back to "".
         final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
@@ -74,11 +74,11 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
                                 break;
                             case 1:
                                 Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             case 2:
                                 Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                                LoadingUtils.hide(activity);
+                                LoadingUtils.toLogin(activity);
                                 break;
                             default:
                                 break;
@@ -94,9 +94,9 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
                     public ObservableSource<String> apply(Response<WorkListBean> responseResponse) throws Exception {
                         // The log fields come from the cached user info, not the response, so this
                         // needs a logged-in user to be set.
-                        LoginBean.UserInfoBean userInfo = HomeWorkApplication.getInstance().getUserInfo();
+                        LoginBean.UserInfoBean userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                         //具体日志记录
-                        return ApiClient.getInstance().recordLog(IntentKeys.emptyValue,
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
                                 "9",
                                 userInfo.getSchool(),//学校
                                 userInfo.getGrade(),

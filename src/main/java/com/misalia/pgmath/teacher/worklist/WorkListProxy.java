@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.worklist;
 
+import com.misalia.pgmath.beans.WorkListBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.worklist;
 
+import com.misalia.pgmath.beans.WorkListBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;

@@ -114,7 +114,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
         normalFinishList.setHasFixedSize(true);
         normalAdapter = new WorkStateAdapter(getContext(), date, false);
         normalFinishList.setAdapter(normalAdapter);
-        normalAdapter.setListener(new WorkStateAdapter.OnItemClickListener() {
+        normalAdapter.setListener(new WorkStateAdapter.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // position indexes normalItems, so the adapter must have been given this same list
@@ -129,7 +129,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
                 if (rightSelect == 0) {
                     needsReset = true;
                     filterType = -1;
-                    normalAdapter.onItemSelected(filterType);
+                    normalAdapter.selectItem(filterType);
                     tv_encourageOragain.setText("鼓励一下 ~");
                     tv_encourageOragain.setEnabled(false);
                 } else {
@@ -147,7 +147,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
         abnormalFinishList.setHasFixedSize(true);
         abnormalAdapter = new WorkStateAdapter(getContext(), date, false);
         abnormalFinishList.setAdapter(abnormalAdapter);
-        abnormalAdapter.setListener(new WorkStateAdapter.OnItemClickListener() {
+        abnormalAdapter.setListener(new WorkStateAdapter.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // position indexes abnormalItems, so the adapter must be showing that list.
@@ -159,7 +159,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
                 if (errorSelect == 0) {
                     needsReset = true;
                     filterType = -1;
-                    abnormalAdapter.onItemSelected(filterType);
+                    abnormalAdapter.selectItem(filterType);
                     tv_encourageOragain.setEnabled(false);
                 } else {
                     filterType = 1;
@@ -208,7 +208,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
                 switch (filterType) {
                     case 0:// 正常完成
                         if (normalItems.isEmpty()) return;
-                        normalAdapter.onItemSelected(filterType);
+                        normalAdapter.selectItem(filterType);
                         tv_encourageOragain.setText("鼓励一下 ~");
 
                         // Choosing a group selects all of it and clears the other group, so the
@@ -230,7 +230,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener {
                         break;
                     case 1:
                         if (abnormalItems.isEmpty()) return;
-                        abnormalAdapter.onItemSelected(filterType);
+                        abnormalAdapter.selectItem(filterType);
                         tv_encourageOragain.setText("打回重做");
 
                         for (WorkStateBean.WorkBean item1 : abnormalItems)

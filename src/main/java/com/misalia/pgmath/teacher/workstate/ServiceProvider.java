@@ -4,7 +4,7 @@ import com.misalia.pgmath.beans.ResultBean;
 import com.misalia.pgmath.beans.WorkStateBean;
 import com.misalia.pgmath.framework.RetrofitFactory;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
@@ -23,13 +23,13 @@ public class ServiceProvider implements WorkStateService {
     }
 
     @Override
-    public k<Response<ResultBean>> postTeacherAction(String student_id, int type, String paper_id, String cookie) {
+    public Observable<Response<ResultBean>> postTeacherAction(String student_id, int type, String paper_id, String cookie) {
         return RetrofitFactory.createRetrofit().create(WorkStateService2.class)
                 .sendMessage(student_id, type, paper_id, cookie);
     }
 
     @Override
-    public k<Response<WorkStateBean>> fetchWorkStates(String classNo, String paper_id, String date, String cookie) {
+    public Observable<Response<WorkStateBean>> fetchWorkStates(String classNo, String paper_id, String date, String cookie) {
         return RetrofitFactory.createRetrofit().create(WorkStateService2.class).loadCompletion(classNo, paper_id, date, cookie);
     }
 }

@@ -24,7 +24,7 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.WorkStateBean;
 import com.misalia.pgmath.framework.IntentKeys;
-import com.misalia.pgmath.framework.MyFragmentTabAdapter;
+import com.misalia.pgmath.base.MyBaseFragmentAdapter;
 import com.misalia.pgmath.framework.utils.DensityUtils;
 import com.misalia.pgmath.framework.utils.DialogUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
@@ -50,7 +50,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
     TextView tv_donerate;
     private FinishFragment finishFragment;
     private NoFinishFragment noFinishFragment;
-    private MyFragmentTabAdapter tabAdapter;
+    private MyBaseFragmentAdapter tabAdapter;
     private List<Fragment> fragments=new ArrayList<>();
     private List<String> titles=new ArrayList<>();
     private String classNo;
@@ -99,7 +99,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
         // Fragment order must match titles order: index 0 is finished, index 1 is unfinished.
         fragments.add(noFinishFragment);
 
-        tabAdapter=new MyFragmentTabAdapter(getSupportFragmentManager(),fragments,titles);
+        tabAdapter=new MyBaseFragmentAdapter(getSupportFragmentManager(),fragments,titles);
         mViewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(mViewPager);
 
@@ -115,7 +115,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
         LinearLayout tab=(LinearLayout)tabLayout.getChildAt(0);//获取tab容器
         tab.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         tab.setDividerDrawable(ContextCompat.getDrawable(this,2131230964));
-        tab.setDividerPadding(DensityUtils.dip2px(this,15.0F));
+        tab.setDividerPadding(DensityUtils.dp2px(this,15.0F));
         tab.setBackgroundColor(ContextCompat.getColor(this,2131099790));
     }
 
@@ -179,7 +179,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
 
         // The guide shows until it is first touched; the stored flag defaults to true, so a fresh
         // install sees it.
-        if ((boolean)SpUtils.get(this, IntentKeys.SP_NAME, IntentKeys.GUIDE_TEACHER_WORKSTATE,true)){
+        if ((boolean)SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate,true)){
             iv_guide_teacher_workstate.setVisibility(View.VISIBLE);
         }else {
             iv_guide_teacher_workstate.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction()== MotionEvent.ACTION_DOWN){
-                    SpUtils.put(WorkStateActivity.this, IntentKeys.SP_NAME, IntentKeys.GUIDE_TEACHER_WORKSTATE,false);
+                    SpUtils.put(WorkStateActivity.this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate,false);
                     iv_guide_teacher_workstate.setVisibility(View.GONE);
                 }
                 // Returning true consumes every touch so nothing under the guide image reacts
@@ -208,7 +208,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
     }
 
     public void getForegroundProcessName(){
-        presenter= new WorkStatePresenter(this, ServiceProvider.getService());
+        presenter= new WorkStatePresenter(this, ServiceProvider.getInstance());
         presenter.attachView(this);
     }
 

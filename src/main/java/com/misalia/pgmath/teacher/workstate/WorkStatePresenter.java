@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.ResultBean;
@@ -45,7 +45,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
     public WorkStatePresenter(Activity context, WorkStateService service) {
         this.activity=context;
         this.service = service;
-        userInfo = HomeWorkApplication.getInstance().getUserInfo();
+        userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
     }
 
     public void loadWorkStates(String classNo,String paperId,String date){
@@ -53,8 +53,8 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
         this.paperId = paperId;
         this.classNo = classNo;
         this.date = date;
-        LoadingUtils.prepare(activity);
-        String cookie=(String) SpUtils.get(activity,IntentKeys.SP_NAME,"cookie","");
+        LoadingUtils.beforeRequest(activity);
+        String cookie=(String) SpUtils.get(activity,IntentKeys.emptyValue,"cookie","");
         if(firstLoad){
             view.showLoading();
             firstLoad=false;
@@ -74,11 +74,11 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                     switch (loginFlag){
                         case 1:
                             Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                            LoadingUtils.relogin(activity);
+                            LoadingUtils.toLogin(activity);
                             break;
                         case 2:
                             Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                            LoadingUtils.relogin(activity);
+                            LoadingUtils.toLogin(activity);
                             break;
                         case 0:
                             List<WorkStateBean.WorkBean> completedList=data.getCompletion_list();
@@ -114,7 +114,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                 public ObservableSource<String> apply(Response<WorkStateBean> response) throws Exception {
                     // If the statistics call fails, the error consumer only hides loading; the
                     // lists already shown stay as they are.
-                    return ApiClient.getInstance().uploadActionStatistics(IntentKeys.SP_NAME,
+                    return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
                             "9",
                             userInfo.getSchool(),
                             userInfo.getGrade(),
@@ -190,8 +190,8 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
      * @param type
      */
     private void sendAction(String ids,String changes,final int type){
-        LoadingUtils.prepare(activity);
-        String cookie=(String) SpUtils.get(activity,IntentKeys.SP_NAME,"cookie","");
+        LoadingUtils.beforeRequest(activity);
+        String cookie=(String) SpUtils.get(activity,IntentKeys.emptyValue,"cookie","");
         view.showLoading();
         addDisposable(service.postTeacherAction(ids,type,paperId,cookie)
             .subscribeOn(Schedulers.io())
@@ -204,11 +204,11 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                     switch (loginFlag){
                         case 1:
                             Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
-                            LoadingUtils.relogin(activity);
+                            LoadingUtils.toLogin(activity);
                             break;
                         case 2:
                             Toast.makeText(activity, 2131624010, Toast.LENGTH_LONG).show();
-                            LoadingUtils.relogin(activity);
+                            LoadingUtils.toLogin(activity);
                             break;
                         case 0:
                             int result=data.getResult();
@@ -257,7 +257,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                             function="教师督促学生做练习";
                             break;
                     }
-                    return ApiClient.getInstance().uploadStatistics(IntentKeys.SP_NAME,
+                    return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue,
                             "9",
                             userInfo.getSchool(),
                             userInfo.getGrade(),

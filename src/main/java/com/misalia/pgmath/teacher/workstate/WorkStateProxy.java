@@ -1,5 +1,7 @@
 package com.misalia.pgmath.teacher.workstate;
 
+import com.misalia.pgmath.beans.ResultBean;
+import com.misalia.pgmath.beans.WorkStateBean;
 import io.reactivex.Observable;
 
 import retrofit2.Response;

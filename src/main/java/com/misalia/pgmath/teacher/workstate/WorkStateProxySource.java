@@ -1,5 +1,7 @@
 package com.misalia.pgmath.teacher.workstate;
 
+import com.misalia.pgmath.beans.ResultBean;
+import com.misalia.pgmath.beans.WorkStateBean;
 import com.misalia.pgmath.framework.RequestHttpClient;
 
 import io.reactivex.Observable;
@@ -23,10 +25,10 @@ public class WorkStateProxySource implements WorkStateProxy {
     @Override
     public Observable<Response<WorkStateBean>> getWorkState(String classNo, String paperId, String date, String cookie) {
         // A new Retrofit service is created on each call, as in the method below.
-        return RequestHttpClient.getInstance().create(WorkStateService.class).getWorkState(classNo, paperId, date, cookie);
+        return RequestHttpClient.getInstance().create(WorkStateService2.class).loadCompletion(classNo, paperId, date, cookie);
     }
     @Override
     public Observable<Response<ResultBean>> sendMsg2Student(String studentIds, int type, String paperId, String cookie) {
-        return RequestHttpClient.getInstance().create(WorkStateService.class).sendMsg2Student(studentIds, type, paperId, cookie);
+        return RequestHttpClient.getInstance().create(WorkStateService2.class).sendMessage(studentIds, type, paperId, cookie);
     }
 }

@@ -3,7 +3,7 @@ package com.misalia.pgmath.teacher.workstate;
 import com.misalia.pgmath.beans.ResultBean;
 import com.misalia.pgmath.beans.WorkStateBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -22,13 +22,13 @@ public interface WorkStateService2 {
      */
     @FormUrlEncoded
     @POST("statistics/statistics_send_message.action")
-    k<Response<ResultBean>> sendMessage(@Field("student_id") String student_id, @Field("type") int type,
+    Observable<Response<ResultBean>> sendMessage(@Field("student_id") String student_id, @Field("type") int type,
                                                  @Field("paper_id") String paper_id, @Header("cookie") String cookie);
     /**
      * 作业完成率统计
      */
     @FormUrlEncoded
     @POST("statistics/statistics_completion.action")
-    k<Response<WorkStateBean>> loadCompletion(@Field("class_no") String class_no, @Field("paper_id") String paper_id,
+    Observable<Response<WorkStateBean>> loadCompletion(@Field("class_no") String class_no, @Field("paper_id") String paper_id,
                                                       @Field("date") String date, @Header("cookie") String cookie);
 }

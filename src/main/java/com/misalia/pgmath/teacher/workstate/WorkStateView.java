@@ -10,24 +10,24 @@ import java.util.List;
  */
 
 public interface WorkStateView extends BaseView {
-    void showWorkList(List<WorkStateBean.WorkBean> dataList);
+    void showEightyPercentList(List<WorkStateBean.WorkBean> dataList);
 
     void showLoading();
 
-    void showError(String msg);
+    void showTipDialog(String msg);
 
     void hideLoading();
 
-    void showFinishedList(List<WorkStateBean.WorkBean> dataList);
+    void showCompletedList(List<WorkStateBean.WorkBean> dataList);
 
-    void showMessage(String msg);
+    void showCompletionRate(String rate);
 
-    void showUnfinishedList(List<WorkStateBean.WorkBean> dataList);
+    void showUncompletedList(List<WorkStateBean.WorkBean> dataList);
 
-    void showOverdueList(List<WorkStateBean.WorkBean> dataList);
+    void showFiftyPercentList(List<WorkStateBean.WorkBean> dataList);
 
 
-    void showSubmittedList(List<WorkStateBean.WorkBean> dataList);
+    void showBelowList(List<WorkStateBean.WorkBean> dataList);
 
-    void showNotSubmittedList(List<WorkStateBean.WorkBean> dataList);
+    void showNoSeriousList(List<WorkStateBean.WorkBean> dataList);
 }

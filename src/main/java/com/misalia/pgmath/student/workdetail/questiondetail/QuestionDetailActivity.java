@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
-import com.misalia.pgmath.api.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.framework.ApiUrls;
@@ -38,7 +38,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     LinearLayout toolbar;
     @Override
-    protected LinearLayout getToolbarLayout() {
+    protected LinearLayout getToolbar() {
         return toolbar;
     }
     @BindView(R.id.progressBar1)
@@ -145,13 +145,13 @@ public class QuestionDetailActivity extends BaseActivity {
     public void reportItemClick(String items) {
         // Reads fields from the current user without a null check, so this requires that a user is
         // logged in.
-        LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getUserInfo();
-        ApiClient.getInstance().reportAction(IntentKeys.emptyValue, "9", bean.getSchool(),
+        LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", bean.getSchool(),
                 bean.getGrade(), bean.getClassNo(),
                 bean.getUser_id(), bean.getFirst_name(),
                 String.valueOf(bean.getUser_type()), "学生浏览已完成练习","2019年寒假练习",
                 paperId, "",items,"/PeiGengAPP/stuTaskDetail.html",sessionCookie.replace("JSESSIONID=", ""))
-                .subscribeOn(io.reactivex.a0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                 }, throwable -> {

@@ -13,17 +13,17 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.HomeWorkApplication;
-import com.misalia.pgmath.statistics.StatisticsHelper;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.LoginBean;
-import com.misalia.pgmath.framework.Constants;
-import com.misalia.pgmath.framework.Urls;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.ApiUrls;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows one question's overall class data in a WebView page; expects "questionId", "classNo",
@@ -89,12 +89,12 @@ public class AllDataDetailActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         // The stored cookie string is appended raw as the last query part, so the page receives it
         // as URL parameters; an empty cookie leaves a trailing "&".
-        cookie = (String) SpUtils.get(this, Constants.SP_NAME, "cookie", "");
+        cookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
         // Turns on remote debugging for every WebView in the process, not only this one.
         WebView.setWebContentsDebuggingEnabled(true);
-        // Example: itemId "12", classId "3", paperId "7" gives H5_BASE +
+        // Example: itemId "12", classId "3", paperId "7" gives ApiUrls.apiKey +
         // "terSingleItem.html?item_id=12&class_no=3&paper_id=7&" + cookie.
-        String url = Urls.H5_BASE+"terSingleItem.html?" +
+        String url = ApiUrls.apiKey+"terSingleItem.html?" +
                 "item_id=" + itemId +
                 "&class_no=" + classId +
                 "&paper_id=" + paperId +
@@ -149,19 +149,19 @@ public class AllDataDetailActivity extends BaseActivity {
         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
         // Strips the "JSESSIONID=" prefix so only the session value is sent; results and errors
         // are both ignored and the subscription is not kept.
-        StatisticsHelper.getInstance().recordPageVisit(Constants.SP_NAME,"9",userInfo.getSchool(),userInfo.getGrade(),userInfo.getClassNo(),
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,"9",userInfo.getSchool(),userInfo.getGrade(),userInfo.getClassNo(),
                 userInfo.getUser_id(),userInfo.getFirst_name(),String.valueOf(userInfo.getUser_type()),
                 "教师查看某题的总体数据","2019年寒假练习",paperId,"",
                 itemId,"/PeiGengAPP/terSingleItem.html",cookie.replace("JSESSIONID=",""))
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }

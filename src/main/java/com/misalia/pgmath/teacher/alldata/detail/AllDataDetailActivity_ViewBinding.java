@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 /**
  * Binds the activity's three views; each lookup throws if the layout lacks the id or the view has

@@ -14,16 +14,16 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.framework.ApiUrls;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
-import com.misalia.pgmath.network2.ApiClient;
+import com.misalia.pgmath.analytics.AnalyticsProxySource;
 
-import io.reactivex.w.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * describe
@@ -79,7 +79,7 @@ public class WorkStateDetailActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        cookie= (String) SpUtils.getParam(this, IntentKeys.emptyValue,"cookie","");
+        cookie= (String) SpUtils.get(this, IntentKeys.emptyValue,"cookie","");
         String url= ApiUrls.apiKey+"terShowtest.html?class_no="+classNo+"&paper_id="+paperId+"&"+cookie;
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -129,19 +129,19 @@ public class WorkStateDetailActivity extends BaseActivity {
         String user_type = String.valueOf(userInfoBean.getUser_type());
         String area = "\u6559\u5e08\u9884\u89c8\u7ec3\u4e60";
         String period = "2019\u5e74\u5bd2\u5047\u7ec3\u4e60";
-        ApiClient.getInstance().uploadRecord(IntentKeys.emptyValue, "9", school, grade, class_no,
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", school, grade, class_no,
                 user_id, first_name, user_type, area, period,
                 paperId , "", item_id,  "/PeiGengAPP/terShowtest.html",cookie.replace("JSESSIONID=",""))
-                .subscribeOn(io.reactivex.a0.a_2.b())
-                .observeOn(io.reactivex.v.b.a_2.a())
-                .subscribe(new f<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
 
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jph.takephoto.R;
+import com.misalia.pgmath.R;
 
 public class WorkStateDetailActivity_ViewBinding implements Unbinder {
   private WorkStateDetailActivity target;

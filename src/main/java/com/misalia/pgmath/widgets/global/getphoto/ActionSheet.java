@@ -139,6 +139,8 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
         private OnCancelListener cancelListener;
         private OnItemClickListener itemClickListener;
         private OnDismissListener dismissListener;//消失监听
+        private String otherButtonTitle;
+        private TitleListener titleListener;
         private boolean cancelable = true;
         private boolean themeSet = false;// check theme set
         private boolean cancelableOutside = true;//点击条目后是否消失
@@ -225,6 +227,15 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
 
 
         /**
+         * 添加一个带监听的按钮（在条目之后、取消按钮之前）
+         */
+        public Builder setOtherButton(String title, TitleListener titleListener) {
+            this.otherButtonTitle = title;
+            this.titleListener = titleListener;
+            return this;
+        }
+
+        /**
          * 构建ActionSheet
          *
          * @return ActionSheet created
@@ -254,6 +265,13 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
     }
 
     /**
+     * setOtherButton 按钮的点击监听
+     */
+    public interface TitleListener {
+        public void onTitleClick(ActionSheet actionSheet);
+    }
+
+    /**
      * 消失监听
      */
     public interface OnDismissListener {
@@ -280,6 +298,10 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
      * 取消按钮
      */
     protected Button cancelButton;
+    /**
+     * setOtherButton 的按钮
+     */
+    protected Button otherButton;
     /**
      * custom view
      */
@@ -421,6 +443,18 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
             customView = builder.customView;
             customView.setOnClickListener(this);
             container.addView(customView);
+        }
+
+        if (builder.otherButtonTitle != null) {
+            otherButton = new Button(getContext());
+            otherButton.setBackgroundDrawable(style.singleBackground);
+            otherButton.setText(builder.otherButtonTitle);
+            otherButton.setTextColor(style.textColor);
+            otherButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
+            otherButton.setOnClickListener(this);
+            LinearLayout.LayoutParams params = createItemLayoutParams();
+            params.topMargin = style.margin;
+            container.addView(otherButton, params);
         }
 
         if (builder.cancelTitle != null) {
@@ -587,6 +621,13 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
         if (v.equals(cancelButton)) {
             if (builder.cancelListener != null) {
                 builder.cancelListener.onCancel(this);
+            }
+            dismiss();
+            return;
+        }
+        if (v.equals(otherButton)) {
+            if (builder.titleListener != null) {
+                builder.titleListener.onTitleClick(this);
             }
             dismiss();
             return;

@@ -1,0 +1,41 @@
+package com.misalia.pgmath.about;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.misalia.pgmath.R;
+import com.misalia.pgmath.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * User agreement page, opened from SettingsActivity.
+ */
+public class Activity_yonghuxieyi extends BaseActivity {
+
+    private LinearLayout toolbar;
+
+    @Override
+    protected LinearLayout getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about_agreement);
+        toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        initToolbar("用户协议", 2131230841);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.misalia.pgmath.settings;
+
+import com.misalia.pgmath.framework.RetrofitFactory;
+
+import io.reactivex.Observable;
+
+/**
+ * Fetches the latest version code from version.html. Lazy singleton without locking, like the
+ * other data sources.
+ */
+public class VersionDataSourceImpl implements VersionDataSource {
+
+    private static VersionDataSourceImpl instance;
+
+    public static VersionDataSourceImpl getInstance() {
+        if (instance == null) {
+            instance = new VersionDataSourceImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public Observable<String> fetchLatestVersion() {
+        return RetrofitFactory.createRetrofit().create(VersionApi.class).fetchVersion();
+    }
+}
