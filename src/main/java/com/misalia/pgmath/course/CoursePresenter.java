@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.resource.ResourceActivity;
@@ -47,7 +48,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         //检查网络
         LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
 
         // The dialog is hidden in both the success and error callbacks, so every path after the
         // request completes closes it.
@@ -104,7 +105,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         //检查网络
         LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
         // No error consumer is given here, so a network or parse failure is not handled in this
         // subscription.
         addDisposable(mCourseProxy.findVideoRecard(cookie).subscribeOn(Schedulers.io())

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.NetworkUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
@@ -71,7 +72,7 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
                 String model = Build.MODEL;
                 String version = Build.VERSION.RELEASE;
 
-                String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+                String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
                 addDisposable(mFeedBackProxy.subPropose(cookie ,imgFileList,describe,mail,qq ,phoneNum ,model ,version)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

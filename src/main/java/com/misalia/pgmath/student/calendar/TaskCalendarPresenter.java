@@ -8,6 +8,7 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.DateUtils;
@@ -42,7 +43,7 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
     public void initialize() {
         LoadingUtils.beforeRequest(mActivity);
         // An empty cookie is sent when none is stored.
-        final String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+        final String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
         view.showLoadDialog();
         addDisposable(mCalendarProxy.getTaskCalendar(cookie)
                .subscribeOn(Schedulers.io())
@@ -93,7 +94,7 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
                        // dialog.
                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getLoginBean().getUserInfo();
                        return AnalyticsProxySource.getInstance().statisticsPage(
-                              Constant.spName,
+                              IntentKeys.emptyValue,
                               "9",
                               userInfoBean.getSchool(),
                               userInfoBean.getGrade(),

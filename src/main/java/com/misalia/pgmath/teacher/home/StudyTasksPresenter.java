@@ -9,6 +9,7 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.DateUtils;
@@ -49,7 +50,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
     public void initialize() {
         LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
 
         if (isFirstShow) {
             view.showLoadDialog();
@@ -100,7 +101,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
     public void getMessage() {
         LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SpUtils.get(mActivity, Constant.spName, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
 
         addDisposable(mStudyTasksProxy.getMessage(cookie).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +133,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
                         // User info is read at request time here, unlike GiveTaskPresenter, which
                         // reads it in its constructor.
                         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
-                        return AnalyticsProxySource.getInstance().statisticsPage(Constant.spName,"9",userInfo.getSchool(),userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,"9",userInfo.getSchool(),userInfo.getGrade(),
                                 userInfo.getClassNo(),userInfo.getUser_id(),userInfo.getFirst_name(),String.valueOf(userInfo.getUser_type()),"教师端首页","2018暑假作业","","","",
                                 "/PeiGengAPP/statistics/statistics_list.action",cookie.replace("JSESSIONID=",""));
                     }

@@ -8,6 +8,7 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.framework.Constant;
+import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.beans.LoginBean;
@@ -48,7 +49,7 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 
 		// Falls back to an empty string when no session cookie was stored; the request is still
 		// sent.
-		String cookie = (String) SpUtils.get(mActivity,Constant.spName,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,IntentKeys.emptyValue,"cookie","");
 
 		addDisposable(mWeeklyProxy
 				.getWeeklyList(classNo,startDate,endDate,cookie)
@@ -102,10 +103,10 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 	 */
 	public void initialize(){
 		// The session id is sent without its prefix, e.g. "JSESSIONID=abc" becomes "abc".
-		String cookie = (String) SpUtils.get(mActivity,Constant.spName,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,IntentKeys.emptyValue,"cookie","");
 		addDisposable(AnalyticsProxySource
 				.getInstance()
-				.statisticsPage(Constant.spName,
+				.statisticsPage(IntentKeys.emptyValue,
 						"9",// 应用名称（移动端用9）
 						userInfo.getSchool(),// 机构编号
 						userInfo.getGrade(),// 年级
@@ -143,7 +144,7 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 		// the unused slots.
 		addDisposable(AnalyticsProxySource
 				.getInstance()
-				.statisticsClick(Constant.spName,
+				.statisticsClick(IntentKeys.emptyValue,
 						"9",// 应用名称（移动端用9）
 						userInfo.getSchool(),// 机构编号
 						userInfo.getGrade(),// 年级

@@ -1,0 +1,105 @@
+package com.misalia.pgmath;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.source.SourceActivity;
+import com.misalia.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper: drives the app as a user would, from SourceActivity, against the server replacement
+ * in this JVM (stubs/hosts maps the platform hosts to 127.0.0.1).
+ */
+public final class AppFlow {
+    /** The platform on port 7780 in HomeWorkApplication.buildSources(). */
+    public static final int PLATFORM = 1;
+    private static StubServer server;
+
+    private AppFlow() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(7780);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background requests post their results to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** The next activity that `from` started, created and resumed as the system would. */
+    public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Starts the app, chooses the platform and returns the login screen. */
+    public static LoginActivity openLogin() throws Exception {
+        server();
+        SourceActivity source = Robolectric.buildActivity(SourceActivity.class).setup().get();
+        RecyclerView list = source.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(PLATFORM).itemView.performClick();
+        return next(source, LoginActivity.class);
+    }
+
+    /** Types the account into the login screen and presses the button. */
+    public static void login(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Draws the activity's window into target/screenshots/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}
