@@ -647,7 +647,7 @@ class Router {
     }
 
     /**
-     * Who of class_no did paper_id: completion_list (all who submitted), eighty_list (rate >= 80),
+     * Who of class_no did paper_id: completion_list (all who submitted and were not sent back to redo), eighty_list (rate >= 80),
      * fifty_list (50..79), below_list (< 50), noserios_list (submitted in under a minute),
      * uncompletion_list, completion_rate in percent.
      */
@@ -660,6 +660,8 @@ class Router {
         List<Account> students = store.students(no);
         for (Account s : students) {
             Submission sub = store.submission(s.user_id, paperId);
+            // A paper sent back to redo (T12) counts as not done until it is submitted again.
+            if (t != null && isReturned(s, t)) sub = null;
             Map<String, Object> w = m("id", t == null ? 0 : t.id, "task_id", t == null ? 0 : t.id, "teacher_id", t == null ? "" : t.teacher_id,
                     "student_id", s.user_id, "student_name", s.first_name, "class_no", no, "paper_id", paperId,
                     "status", sub == null ? 0 : 1, "duration", sub == null ? 0 : sub.duration, "flag", sub != null);
@@ -838,7 +840,8 @@ class Router {
 
     private int submitted(String classNo, String paperId) {
         int n = 0;
-        for (Account s : store.students(classNo)) if (store.submission(s.user_id, paperId) != null) n++;
+        Task t = store.task(classNo, paperId);
+        for (Account s : store.students(classNo)) if (store.submission(s.user_id, paperId) != null && (t == null || !isReturned(s, t))) n++;
         return n;
     }
 

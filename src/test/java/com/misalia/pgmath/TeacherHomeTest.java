@@ -1,0 +1,356 @@
+package com.misalia.pgmath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misalia.pgmath.course.CourseFragment;
+import com.misalia.pgmath.center.CenterFragment;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.teacher.main.TeacherMainActivity;
+import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
+import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
+import com.misalia.pgmath.teacher.workstate.FinishFragment;
+import com.misalia.pgmath.teacher.workstate.NoFinishFragment;
+import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
+import com.misalia.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Teacher home and follow-up (issue 5): overview, calendar, a day's papers, completion, praise, redo, urge. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeacherHomeTest {
+
+    private Store store;
+    private List<Store.Task> tasks;
+    private List<Store.Submission> submissions;
+    private List<Store.Message> messages;
+
+    /** The tests add submissions and messages; the server's state is put back afterwards for the other tests. */
+    @Before
+    public void keepServerState() {
+        store = AppFlow.server().store();
+        synchronized (store) {
+            tasks = new ArrayList<>(store.tasks);
+            submissions = new ArrayList<>(store.submissions);
+            messages = new ArrayList<>(store.messages);
+        }
+    }
+
+    @After
+    public void restoreServerState() {
+        synchronized (store) {
+            store.tasks.clear();
+            store.tasks.addAll(tasks);
+            store.submissions.clear();
+            store.submissions.addAll(submissions);
+            store.messages.clear();
+            store.messages.addAll(messages);
+        }
+    }
+
+    // ---- T01 ----
+
+    @Test
+    public void tabsSwitchFragmentsIconsAndColoursAndTheGuideShowsOnce() throws Exception {
+        TeacherMainActivity home = teacherHome();
+        View guide = home.findViewById(R.id.iv_guide_teacher_home);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        touch(guide);
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(false, SpUtils.get(home, IntentKeys.emptyValue, IntentKeys.guideTeacherHome, true));
+
+        assertTab(home, TeacherTaskFragment.class, R.id.iv_home, "tab_home_selected", R.id.tv_home);
+        home.findViewById(R.id.rl_course).performClick();
+        assertTab(home, CourseFragment.class, R.id.iv_course, "tab_course_selected", R.id.tv_course);
+        home.findViewById(R.id.rl_me).performClick();
+        assertTab(home, CenterFragment.class, R.id.iv_me, "tab_me_selected", R.id.tv_me);
+        home.findViewById(R.id.rl_home).performClick();
+        assertTab(home, TeacherTaskFragment.class, R.id.iv_home, "tab_home_selected", R.id.tv_home);
+
+        // The next start of the teacher home does not show the guide again.
+        TeacherMainActivity again = Robolectric.buildActivity(TeacherMainActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.iv_guide_teacher_home).getVisibility());
+    }
+
+    // ---- T02 ----
+
+    @Test
+    public void homeListsEachClassOverviewAndOpensItsCalendarAndTheDaysCompletion() throws Exception {
+        TeacherMainActivity home = teacherHome();
+        RecyclerView list = classes(home);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        // 20190101: P1001 (1 video, 4 questions), P1002 (2, 3), P2001 (1, 2); newest day first.
+        assertEquals("20190101班", text(first, R.id.tv_class_name));
+        assertEquals("4", text(first, R.id.tv_video_num));
+        assertEquals("9", text(first, R.id.tv_question_num));
+        assertEquals("3", text(first, R.id.tv_knowledge_num));
+        assertEquals("2024-03-06日练习/", text(first, R.id.tv_task_date));
+        assertEquals("0/4已提交", text(first, R.id.tv_submit_num));
+        RecyclerView days = laidOut((RecyclerView) first.findViewById(R.id.recycler_view));
+        assertEquals(2, days.getAdapter().getItemCount());
+        assertEquals("1/4已提交", text(row(days, 1), R.id.tv_submit_num));
+        assertEquals("0/2已提交", text(row(list, 1), R.id.tv_submit_num));
+
+        first.findViewById(R.id.ll_worklist).performClick();
+        Intent calendar = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewWorkListActivity.class.getName(), calendar.getComponent().getClassName());
+        assertEquals("20190101", calendar.getStringExtra("classNo"));
+        assertEquals("高一(1)班", calendar.getStringExtra("className"));
+
+        row(days, 1).findViewById(R.id.tv_submit_num).performClick();
+        Intent day = shadowOf(home).getNextStartedActivity();
+        assertEquals(WorkStateActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("20190101", day.getStringExtra("classNo"));
+        assertEquals("P1001", day.getStringExtra("paperId"));
+        assertEquals("集合的概念", day.getStringExtra("paperName"));
+        assertEquals("2024-03-04", day.getStringExtra("date"));
+    }
+
+    // ---- T10 ----
+
+    @Test
+    public void completionShowsFinishersInScoreBandsTheUnfinishedAndTheRate() throws Exception {
+        threeSubmissionsOnP1001();
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        FinishFragment finish = fragment(state, FinishFragment.class);
+        assertEquals("[李明, 张华, 刘洋]", names(finish, R.id.normalFinishList));
+        assertEquals("[李明]", names(finish, R.id.rv_eightyList));
+        assertEquals("[张华]", names(finish, R.id.rv_fiftyList));
+        assertEquals("[刘洋]", names(finish, R.id.rv_belowList));
+        assertEquals("[李明]", names(finish, R.id.abnormalFinishList));
+        assertEquals("[周过期]", names(fragment(state, NoFinishFragment.class), R.id.recyclerView));
+        assertEquals("75%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
+        assertEquals(View.VISIBLE, state.findViewById(R.id.iv_guide_teacher_workstate).getVisibility());
+    }
+
+    // ---- T11 ----
+
+    @Test
+    public void praisingTheNormalFinishersSendsEachOfThemAMessage() throws Exception {
+        threeSubmissionsOnP1001();
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        FinishFragment finish = fragment(state, FinishFragment.class);
+        chooseGroup(finish, 0);
+        int before = store.messages.size();
+        finish.getView().findViewById(R.id.tv_encourageOragain).performClick();
+        waitForMessages(before + 3);
+        for (String id : new String[]{"s1001", "s1002", "s1003"}) {
+            assertTrue(id, hasMessage(id, 0, "P1001"));
+        }
+        assertTrue(lastDialogText().contains("已鼓励完成练习的同学"));
+    }
+
+    // ---- T12 ----
+
+    @Test
+    public void sendingTheShortTimeFinishersBackReopensTheirPaperAndReloadsTheLists() throws Exception {
+        threeSubmissionsOnP1001();
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        final FinishFragment finish = fragment(state, FinishFragment.class);
+        chooseGroup(finish, 1);
+        assertEquals("打回重做", text(finish.getView(), R.id.tv_encourageOragain));
+        int before = store.messages.size();
+        finish.getView().findViewById(R.id.tv_encourageOragain).performClick();
+        waitForMessages(before + 1);
+        assertTrue(hasMessage("s1001", 1, "P1001"));
+        final NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
+        AppFlow.waitFor(() -> names(noFinish, R.id.recyclerView).equals("[李明, 周过期]"));
+        assertEquals("[张华, 刘洋]", names(finish, R.id.normalFinishList));
+        assertEquals("50%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
+        assertTrue(lastDialogText().contains("的练习打回重做"));
+    }
+
+    // ---- T13 ----
+
+    @Test
+    public void urgingSendsEveryUnfinishedStudentAMessage() throws Exception {
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
+        assertEquals("[李明, 刘洋, 周过期]", names(noFinish, R.id.recyclerView));
+        int before = store.messages.size();
+        noFinish.getView().findViewById(R.id.tv_do_again).performClick();
+        waitForMessages(before + 3);
+        for (String id : new String[]{"s1001", "s1003", "s9001"}) {
+            assertTrue(id, hasMessage(id, 2, "P1001"));
+        }
+        assertFalse(hasMessage("s1002", 2, "P1001"));
+    }
+
+    @Test
+    public void urgingIsDisabledWhenNobodyIsUnfinished() throws Exception {
+        submit("s2001", "P1001", 300, "A,C,AB", "0");
+        submit("s2002", "P1001", 300, "A,C,AB", "0");
+        TeacherMainActivity home = teacherHome();
+        row(classes(home), 1).findViewById(R.id.tv_submit_num).performClick();
+        WorkStateActivity state = AppFlow.next(home, WorkStateActivity.class);
+        final NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
+        AppFlow.waitFor(() -> ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString().equals("100%"));
+        assertEquals("[]", names(noFinish, R.id.recyclerView));
+        assertFalse(noFinish.getView().findViewById(R.id.tv_do_again).isEnabled());
+    }
+
+    // ---- helpers ----
+
+    static TeacherMainActivity teacherHome() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.login(login, "t1001", "teach123");
+        return AppFlow.next(login, TeacherMainActivity.class);
+    }
+
+    /** The class list of the teacher home, once loaded. */
+    static RecyclerView classes(final TeacherMainActivity home) throws Exception {
+        AppFlow.waitFor(() -> ((RecyclerView) home.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0);
+        return laidOut((RecyclerView) home.findViewById(R.id.mRecyclerView));
+    }
+
+    /** From the teacher home: the completion of 20190101's 2024-03-04 paper (P1001), loaded. */
+    static WorkStateActivity completionOfP1001(TeacherMainActivity home) throws Exception {
+        View first = row(classes(home), 0);
+        RecyclerView days = laidOut((RecyclerView) first.findViewById(R.id.recycler_view));
+        row(days, 1).findViewById(R.id.tv_submit_num).performClick();
+        final WorkStateActivity state = AppFlow.next(home, WorkStateActivity.class);
+        AppFlow.waitFor(() -> ((TextView) state.findViewById(R.id.tv_donerate)).getText().length() > 0);
+        return state;
+    }
+
+    /** s1001 all right in 30 s, s1003 all wrong; s1002's data submission is 3 of 4 right. */
+    void threeSubmissionsOnP1001() {
+        submit("s1001", "P1001", 30, "A,C,AB", "0");
+        submit("s1003", "P1001", 400, "B,A,C", "1");
+    }
+
+    void submit(String student, String paper, long seconds, String choices, String shortResult) {
+        Store.Submission s = new Store.Submission();
+        s.student_id = student;
+        s.paper_id = paper;
+        s.duration = seconds;
+        s.date = "2024-03-04 20:00:00";
+        s.item_id = "Q1001,Q1002,Q1003";
+        s.item_result = choices;
+        s.short_id = "Q1004";
+        s.short_image = "";
+        s.short_result = shortResult;
+        synchronized (store) {
+            store.submissions.add(s);
+        }
+    }
+
+    /** Picks a group in the finished tab's filter dialog: 0 正常完成, 1 用时较短. */
+    static void chooseGroup(FinishFragment finish, int group) throws Exception {
+        finish.getView().findViewById(R.id.tv_filter).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView items = laidOut((RecyclerView) dialog.findViewById(R.id.dialog_list_recyclerView));
+        items.findViewHolderForAdapterPosition(group).itemView.performClick();
+        assertFalse(dialog.isShowing());
+        // ButterKnife's clicks are debounced until the main looper runs again.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    void waitForMessages(final int count) throws Exception {
+        AppFlow.waitFor(() -> {
+            synchronized (store) {
+                return store.messages.size() >= count;
+            }
+        });
+    }
+
+    boolean hasMessage(String student, int type, String paper) {
+        synchronized (store) {
+            for (Store.Message m : store.messages) {
+                if (m.student_id.equals(student) && m.type == type && m.paper_id.equals(paper)) return true;
+            }
+        }
+        return false;
+    }
+
+    static String lastDialogText() throws Exception {
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder sb = new StringBuilder();
+        collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    static void collectText(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), sb);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(WorkStateActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The student names shown in a grid of a fragment. */
+    static String names(Fragment f, int gridId) {
+        RecyclerView grid = laidOut((RecyclerView) f.getView().findViewById(gridId));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) names.add(text(row(grid, i), R.id.tv_teacher_name));
+        return names.toString();
+    }
+
+    static void assertTab(TeacherMainActivity home, Class<?> shown, int icon, String iconName, int label) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), !shown.isInstance(f), f.isHidden());
+        }
+        int res = shadowOf(home.findViewById(icon).getBackground()).getCreatedFromResId();
+        assertEquals(iconName, home.getResources().getResourceEntryName(res));
+        int selected = home.getResources().getColor(2131099787);
+        for (int id : new int[]{R.id.tv_home, R.id.tv_course, R.id.tv_me}) {
+            assertEquals(id == label, ((TextView) home.findViewById(id)).getCurrentTextColor() == selected);
+        }
+    }
+
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        return list;
+    }
+
+    static View row(RecyclerView list, int i) {
+        laidOut(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+        if (h == null) throw new AssertionError("no row " + i + " of " + list.getAdapter().getItemCount());
+        return h.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
