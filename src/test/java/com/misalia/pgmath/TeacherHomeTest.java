@@ -2,6 +2,8 @@ package com.misalia.pgmath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +26,9 @@ import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
+import com.misalia.pgmath.teacher.taskshow.TaskShowActivity;
 import com.misalia.pgmath.teacher.workstate.FinishFragment;
+import com.misalia.pgmath.teacher.workstate.detail.WorkStateDetailActivity;
 import com.misalia.pgmath.teacher.workstate.NoFinishFragment;
 import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
 import com.misalia.stubserver.Store;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,6 +221,79 @@ public class TeacherHomeTest {
         assertFalse(noFinish.getView().findViewById(R.id.tv_do_again).isEnabled());
     }
 
+
+    // ---- T06 ----
+
+    @Test
+    public void calendarShowsTheClassMonthFromTheServerAndGoesBackAndForth() throws Exception {
+        LocalDate today = LocalDate.now();
+        String past = today.minusMonths(1).withDayOfMonth(10).toString(), coming = today.plusMonths(1).withDayOfMonth(5).toString();
+        addTask("20190102", "P1002", past);
+        addTask("20190102", "P2001", past);
+        addTask("20190102", "P3001", coming);
+        NewWorkListActivity calendar = calendarOf20190102(teacherHome());
+        View guide = calendar.findViewById(R.id.iv_guide_teacher_worklist);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        touch(guide);
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(false, SpUtils.get(calendar, IntentKeys.emptyValue, IntentKeys.guideTeacherWorklist, true));
+
+        ViewPager pager = calendar.findViewById(R.id.mViewPager);
+        int now = pager.getCurrentItem();
+        assertEquals(month(today), text(calendar.getWindow().getDecorView(), R.id.tv_month));
+        pager.setCurrentItem(now - 1);
+        assertEquals(month(today.minusMonths(1)), text(calendar.getWindow().getDecorView(), R.id.tv_month));
+        View day = day(calendar, past);
+        assertEquals("单调性", text(day, R.id.tv_knowledge_name));
+        day.performClick();
+        Intent list = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(TaskShowActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("20190102", list.getStringExtra("classNo"));
+        assertEquals(past, list.getStringExtra("date"));
+
+        pager.setCurrentItem(now + 1);
+        assertEquals(month(today.plusMonths(1)), text(calendar.getWindow().getDecorView(), R.id.tv_month));
+        day(calendar, coming).performClick();
+        Intent preview = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(WorkStateDetailActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("P3001", preview.getStringExtra("paperId"));
+    }
+
+    @Test
+    public void aDayWithNoPapersShowsNoPracticeAndOpensNothing() throws Exception {
+        NewWorkListActivity calendar = calendarOf20190102(teacherHome());
+        View day = day(calendar, LocalDate.now().withDayOfMonth(1).toString());
+        assertEquals("无练习", text(day, R.id.tv_knowledge_name));
+        day.performClick();
+        assertNull(shadowOf(calendar).getNextStartedActivity());
+    }
+
+    // ---- T07 ----
+
+    @Test
+    public void aDaysPapersAreListedAndAPastOneOpensItsCompletion() throws Exception {
+        String past = LocalDate.now().minusMonths(1).withDayOfMonth(10).toString();
+        addTask("20190102", "P1002", past);
+        addTask("20190102", "P2001", past);
+        NewWorkListActivity calendar = calendarOf20190102(teacherHome());
+        ViewPager pager = calendar.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        day(calendar, past).performClick();
+        final TaskShowActivity papers = AppFlow.next(calendar, TaskShowActivity.class);
+        AppFlow.waitFor(() -> ((RecyclerView) papers.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView list = laidOut((RecyclerView) papers.findViewById(R.id.mRecyclerView));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("函数的单调性", text(row(list, 0), R.id.tv_test_name));
+        assertEquals("任意角的三角函数", text(row(list, 1), R.id.tv_test_name));
+        row(list, 1).performClick();
+        Intent state = shadowOf(papers).getNextStartedActivity();
+        assertEquals(WorkStateActivity.class.getName(), state.getComponent().getClassName());
+        assertEquals("20190102", state.getStringExtra("classNo"));
+        assertEquals("P2001", state.getStringExtra("paperId"));
+        assertEquals("任意角的三角函数", state.getStringExtra("paperName"));
+        assertEquals(past, state.getStringExtra("date"));
+    }
+
     // ---- helpers ----
 
     static TeacherMainActivity teacherHome() throws Exception {
@@ -237,6 +316,50 @@ public class TeacherHomeTest {
         final WorkStateActivity state = AppFlow.next(home, WorkStateActivity.class);
         AppFlow.waitFor(() -> ((TextView) state.findViewById(R.id.tv_donerate)).getText().length() > 0);
         return state;
+    }
+
+
+    static NewWorkListActivity calendarOf20190102(TeacherMainActivity home) throws Exception {
+        row(classes(home), 1).findViewById(R.id.ll_worklist).performClick();
+        return AppFlow.next(home, NewWorkListActivity.class);
+    }
+
+    /** The cell of a day (yyyy-MM-dd) in its month's calendar page, once the month is loaded. */
+    static View day(NewWorkListActivity calendar, String date) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment page = null;
+        for (Fragment f : calendar.getSupportFragmentManager().getFragments()) {
+            if ((date.substring(0, 8) + "01").equals(f.getArguments().getString("date"))) page = f;
+        }
+        assertNotNull("no page for " + date, page);
+        final RecyclerView grid = page.getView().findViewById(R.id.mRecyclerView);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        laidOut(grid);
+        String dayNo = String.valueOf(Integer.parseInt(date.substring(8)));
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i);
+            if (cell.findViewById(R.id.tv_calendar_date).getVisibility() == View.VISIBLE && dayNo.equals(text(cell, R.id.tv_calendar_date))) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no cell for " + date);
+    }
+
+    static String month(LocalDate d) {
+        return String.format("%02d月", d.getMonthValue());
+    }
+
+    void addTask(String classNo, String paper, String date) {
+        Store.Task t = new Store.Task();
+        t.id = 900 + store.tasks.size();
+        t.class_no = classNo;
+        t.paper_id = paper;
+        t.date = date;
+        t.type = 1;
+        t.teacher_id = "t1001";
+        synchronized (store) {
+            store.tasks.add(t);
+        }
     }
 
     /** s1001 all right in 30 s, s1003 all wrong; s1002's data submission is 3 of 4 right. */
