@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +27,9 @@ import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
+import com.misalia.pgmath.teacher.notice.NoticeActivity;
 import com.misalia.pgmath.teacher.taskshow.TaskShowActivity;
+import com.misalia.pgmath.teacher.weekly.WeeklyActivity;
 import com.misalia.pgmath.teacher.workstate.FinishFragment;
 import com.misalia.pgmath.teacher.workstate.detail.WorkStateDetailActivity;
 import com.misalia.pgmath.teacher.workstate.NoFinishFragment;
@@ -39,10 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -294,6 +300,57 @@ public class TeacherHomeTest {
         assertEquals(past, state.getStringExtra("date"));
     }
 
+
+    // ---- T03, T04 ----
+
+    @Test
+    public void aReadyWeeklyReportIsOfferedAndOpensTheReportComputedFromThatWeek() throws Exception {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        addTask("20190101", "P3001", monday.plusDays(2).toString());
+        submit("s1001", "P3001", 200, "Q4001", "B", "Q4002", "0");
+        submit("s1002", "P3001", 200, "Q4001", "A", "Q4002", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TeacherMainActivity home = teacherHome();
+        String title = md(monday) + "-" + md(monday.plusDays(6)) + "数据周报";
+        AppFlow.waitFor(() -> lastDialogText().contains(title));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.dialog_thank_you_tv_submit).performClick();
+        assertFalse(offer.isShowing());
+        WeeklyActivity weekly = AppFlow.next(home, WeeklyActivity.class);
+        assertEquals(title, weekly.getIntent().getStringExtra("title"));
+        assertEquals(monday.toString(), weekly.getIntent().getStringExtra("startDate"));
+        assertEquals(monday.plusDays(6).toString(), weekly.getIntent().getStringExtra("endDate"));
+        assertEquals("[李明 2/2 100%, 张华 1/2 50%, 刘洋 0/2 0%, 周过期 0/2 0%, 赵敏 0/0 0%, 陈强 0/0 0%]", weeklyRows(weekly));
+    }
+
+    // ---- T05 ----
+
+    @Test
+    public void theMessageCentreListsTheWeeklyReportsAndOneOpensItsReport() throws Exception {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        addTask("20190101", "P3001", monday.plusDays(2).toString());
+        TeacherMainActivity home = teacherHome();
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        home.findViewById(R.id.fl_notice).performClick();
+        final NoticeActivity notices = AppFlow.next(home, NoticeActivity.class);
+        AppFlow.waitFor(() -> ((RecyclerView) notices.findViewById(R.id.rv_notice_list)).getAdapter().getItemCount() > 0);
+        RecyclerView list = laidOut((RecyclerView) notices.findViewById(R.id.rv_notice_list));
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Weeks are counted from the first week with practice (2024-03-04).
+        long week = ChronoUnit.WEEKS.between(LocalDate.parse("2024-03-04"), monday) + 1;
+        assertEquals("假期第" + week + "周" + md(monday) + "-" + md(monday.plusDays(6)) + "练习周报", text(row(list, 0), R.id.tv_notice_summary));
+        assertEquals(monday.plusDays(7) + " 00:00:00", text(row(list, 0), R.id.tv_notice_time));
+        assertEquals("假期第1周3月4日-3月10日练习周报", text(row(list, 1), R.id.tv_notice_summary));
+        row(list, 1).performClick();
+        WeeklyActivity weekly = AppFlow.next(notices, WeeklyActivity.class);
+        assertEquals("3月4日-3月10日练习周报", weekly.getIntent().getStringExtra("title"));
+        assertEquals("2024-03-04", weekly.getIntent().getStringExtra("startDate"));
+        assertEquals("2024-03-10", weekly.getIntent().getStringExtra("endDate"));
+        // P1001, P1002, P2001 for 20190101 (9 questions); s1002 got 3 of P1001 right. P1001 for 20190102.
+        assertEquals("[李明 0/9 0%, 张华 3/9 33%, 刘洋 0/9 0%, 周过期 0/9 0%, 赵敏 0/4 0%, 陈强 0/4 0%]", weeklyRows(weekly));
+    }
+
     // ---- helpers ----
 
     static TeacherMainActivity teacherHome() throws Exception {
@@ -362,6 +419,23 @@ public class TeacherHomeTest {
         }
     }
 
+
+    static String md(LocalDate d) {
+        return d.getMonthValue() + "月" + d.getDayOfMonth() + "日";
+    }
+
+    /** The weekly report's rows: name, right/all and rate, once loaded. */
+    static String weeklyRows(final WeeklyActivity weekly) throws Exception {
+        AppFlow.waitFor(() -> ((RecyclerView) weekly.findViewById(R.id.rv_weekly)).getAdapter().getItemCount() > 0);
+        RecyclerView list = laidOut((RecyclerView) weekly.findViewById(R.id.rv_weekly));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View r = row(list, i);
+            rows.add(text(r, R.id.tv_student_name) + " " + text(r, R.id.tv_right_num) + " " + text(r, R.id.tv_rate));
+        }
+        return rows.toString();
+    }
+
     /** s1001 all right in 30 s, s1003 all wrong; s1002's data submission is 3 of 4 right. */
     void threeSubmissionsOnP1001() {
         submit("s1001", "P1001", 30, "A,C,AB", "0");
@@ -369,14 +443,18 @@ public class TeacherHomeTest {
     }
 
     void submit(String student, String paper, long seconds, String choices, String shortResult) {
+        submit(student, paper, seconds, "Q1001,Q1002,Q1003", choices, "Q1004", shortResult);
+    }
+
+    void submit(String student, String paper, long seconds, String choiceIds, String choices, String shortId, String shortResult) {
         Store.Submission s = new Store.Submission();
         s.student_id = student;
         s.paper_id = paper;
         s.duration = seconds;
         s.date = "2024-03-04 20:00:00";
-        s.item_id = "Q1001,Q1002,Q1003";
+        s.item_id = choiceIds;
         s.item_result = choices;
-        s.short_id = "Q1004";
+        s.short_id = shortId;
         s.short_image = "";
         s.short_result = shortResult;
         synchronized (store) {

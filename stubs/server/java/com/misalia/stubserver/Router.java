@@ -599,9 +599,12 @@ class Router {
 
     // ---- teacher: messages, completion, data ----
 
-    /** The teacher's weekly reports: one per past week (Monday to Sunday) in which the teacher's classes had tasks. */
+    /**
+     * The teacher's weekly reports: one per past week (Monday to Sunday) in which the teacher's classes had tasks;
+     * num is the week's number counted from the first week with tasks (the app shows "假期第num周").
+     */
     private Object teacherNotices(Request r, Account me) {
-        Map<String, Integer> weeks = new TreeMap<>(Comparator.reverseOrder());
+        TreeMap<String, Integer> weeks = new TreeMap<>(Comparator.reverseOrder());
         LocalDate thisMonday = Store.today().with(DayOfWeek.MONDAY);
         for (String no : store.classesOf(me)) {
             for (Task t : store.tasksOf(no)) {
@@ -612,10 +615,12 @@ class Router {
         }
         List<Object> list = new ArrayList<>();
         int i = 1;
+        LocalDate first = weeks.isEmpty() ? null : LocalDate.parse(weeks.lastKey());
         for (Map.Entry<String, Integer> e : weeks.entrySet()) {
             LocalDate monday = LocalDate.parse(e.getKey());
             list.add(m("id", i++, "teacher_id", me.user_id, "create_date", monday.plusDays(7).format(Store.DAY) + " 00:00:00",
-                    "start_date", e.getKey(), "end_date", monday.plusDays(6).format(Store.DAY), "num", e.getValue()));
+                    "start_date", e.getKey(), "end_date", monday.plusDays(6).format(Store.DAY),
+                    "num", java.time.temporal.ChronoUnit.WEEKS.between(first, monday) + 1));
         }
         return m("loginFlag", 0, "message_list", list);
     }
@@ -700,22 +705,27 @@ class Router {
         return m("loginFlag", 0, "teacher_id", me.user_id, "class_no", no, "data_list", list);
     }
 
-    /** Weekly data of class_no between start_date and end_date: each student's right answers over the questions of that period's tasks. */
+    /**
+     * Weekly data of class_no between start_date and end_date: each student's right answers over the questions of that period's tasks.
+     * class_no may list several classes (the app sends the teacher's classNo from login, "a;b").
+     */
     private Object weekly(Request r, Account me) {
-        String no = nz(r.field("class_no")), start = nz(r.field("start_date")), end = nz(r.field("end_date"));
+        String start = nz(r.field("start_date")), end = nz(r.field("end_date"));
         List<Object> list = new ArrayList<>();
-        for (Account s : store.students(no)) {
-            int all = 0, right = 0;
-            for (Task t : store.tasksOf(no)) {
-                if (t.date.compareTo(start) < 0 || (!end.isEmpty() && t.date.compareTo(end) > 0)) continue;
-                Paper p = store.paper(t.paper_id);
-                Submission sub = store.submission(s.user_id, t.paper_id);
-                for (Item it : p.items) {
-                    all++;
-                    if (itemStatus(it, sub) == 0) right++;
+        for (String no : nz(r.field("class_no")).split("[;,]")) {
+            for (Account s : store.students(no.trim())) {
+                int all = 0, right = 0;
+                for (Task t : store.tasksOf(no.trim())) {
+                    if (t.date.compareTo(start) < 0 || (!end.isEmpty() && t.date.compareTo(end) > 0)) continue;
+                    Paper p = store.paper(t.paper_id);
+                    Submission sub = store.submission(s.user_id, t.paper_id);
+                    for (Item it : p.items) {
+                        all++;
+                        if (itemStatus(it, sub) == 0) right++;
+                    }
                 }
+                list.add(m("user_id", s.user_id, "student_name", s.first_name, "all_num", all, "right_num", right, "rate", all == 0 ? 0 : right * 100 / all));
             }
-            list.add(m("user_id", s.user_id, "student_name", s.first_name, "all_num", all, "right_num", right, "rate", all == 0 ? 0 : right * 100 / all));
         }
         return m("loginFlag", 0, "weekly_list", list);
     }
