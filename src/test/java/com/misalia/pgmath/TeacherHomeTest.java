@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.misalia.pgmath.course.CourseFragment;
@@ -24,7 +25,10 @@ import com.misalia.pgmath.center.CenterFragment;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.teacher.alldata.AllDataActivity;
+import com.misalia.pgmath.teacher.alldata.detail.AllDataDetailActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
+import com.misalia.pgmath.teacher.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
 import com.misalia.pgmath.teacher.notice.NoticeActivity;
@@ -351,6 +355,86 @@ public class TeacherHomeTest {
         assertEquals("[李明 0/9 0%, 张华 3/9 33%, 刘洋 0/9 0%, 周过期 0/9 0%, 赵敏 0/4 0%, 陈强 0/4 0%]", weeklyRows(weekly));
     }
 
+
+    // ---- T08, T09 ----
+
+    @Test
+    public void classDataListsEachQuestionsRateAndAQuestionOpensItsPage() throws Exception {
+        TeacherMainActivity home = teacherHome();
+        row(classes(home), 0).findViewById(R.id.ll_worklist).performClick();
+        NewWorkListActivity calendar = AppFlow.next(home, NewWorkListActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        calendar.findViewById(R.id.tv_alldata).performClick();
+        final AllDataActivity data = AppFlow.next(calendar, AllDataActivity.class);
+        assertEquals("20190101班-总体数据", text(data.getWindow().getDecorView(), R.id.tv_title));
+        AppFlow.waitFor(() -> ((RecyclerView) data.findViewById(R.id.recyclerView_alldata)).getAdapter().getItemCount() > 0);
+        RecyclerView list = laidOut((RecyclerView) data.findViewById(R.id.recyclerView_alldata));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(text(row(list, i), R.id.tv_question_name) + " " + text(row(list, i), R.id.tv_rate));
+        }
+        // Only s1002 answered P1001: Q1001 right, Q1002 wrong, Q1003 right, Q1004 graded right.
+        assertEquals("[集合 100%, 集合 0%, 集合 100%, 集合 100%, 单调性 0%, 单调性 0%, 单调性 0%, 三角函数 0%, 三角函数 0%]", rows.toString());
+
+        row(list, 1).performClick();
+        AllDataDetailActivity page = AppFlow.next(data, AllDataDetailActivity.class);
+        String cookie = (String) SpUtils.get(page, IntentKeys.emptyValue, "cookie", "");
+        assertTrue(cookie.startsWith("JSESSIONID="));
+        assertEquals("http://plmath.example:7780/PeiGengAPP/dist/terSingleItem.html?item_id=Q1002&class_no=20190101&paper_id=P1001&" + cookie,
+                shadowOf((WebView) page.findViewById(R.id.wv_all_data_detail)).getLastLoadedUrl());
+        assertEquals("集合", text(page.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    // ---- T15 ----
+
+    @Test
+    public void thePapersQuestionPageLoadsWithClassAndPaperAndItsQuestionNumberSetsTheTitle() throws Exception {
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        state.findViewById(R.id.btn_look_detail).performClick();
+        WorkStateDetailActivity page = AppFlow.next(state, WorkStateDetailActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        String cookie = (String) SpUtils.get(page, IntentKeys.emptyValue, "cookie", "");
+        assertEquals("http://plmath.example:7780/PeiGengAPP/dist/terShowtest.html?class_no=20190101&paper_id=P1001&" + cookie,
+                shadowOf(web).getLastLoadedUrl());
+        assertEquals("集合的概念第1题", text(page.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "android://page?andCurrentnum=3"));
+        assertEquals("集合的概念第3题", text(page.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    // ---- T14 ----
+
+    @Test
+    public void aStudentsAnswersAreShownAndTheTeacherCanPraiseOrSendThemBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorkStateActivity state = completionOfP1001(teacherHome());
+        FinishFragment finish = fragment(state, FinishFragment.class);
+        names(finish, R.id.rv_fiftyList);
+        row((RecyclerView) finish.getView().findViewById(R.id.rv_fiftyList), 0).performClick();
+        final WorkDetailActivity detail = AppFlow.next(state, WorkDetailActivity.class);
+        assertEquals("s1002", detail.getIntent().getStringExtra("studentId"));
+        assertEquals("张华3月4日练习完成情况", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        AppFlow.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_rate).equals("75%"));
+        assertEquals("10分20秒", text(detail.getWindow().getDecorView(), R.id.tv_answer_time));
+        assertEquals("[1 problem_status_0, 2 problem_status_1]", questions(detail, R.id.rv_single));
+        assertEquals("[3 problem_status_0]", questions(detail, R.id.rv_more));
+        assertEquals("[4 problem_status_0]", questions(detail, R.id.rv_short));
+
+        int before = store.messages.size();
+        detail.findViewById(R.id.tv_praise).performClick();
+        waitForMessages(before + 1);
+        assertTrue(hasMessage("s1002", 0, "P1001"));
+        assertTrue(lastDialogText().contains("已鼓励完成练习的同学"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_submit).performClick();
+        assertFalse(detail.isFinishing());
+
+        detail.findViewById(R.id.tv_redo).performClick();
+        waitForMessages(before + 2);
+        assertTrue(hasMessage("s1002", 1, "P1001"));
+        AppFlow.waitFor(() -> lastDialogText().contains("已将“张华”\n的练习打回重做"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_submit).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
     // ---- helpers ----
 
     static TeacherMainActivity teacherHome() throws Exception {
@@ -434,6 +518,19 @@ public class TeacherHomeTest {
             rows.add(text(r, R.id.tv_student_name) + " " + text(r, R.id.tv_right_num) + " " + text(r, R.id.tv_rate));
         }
         return rows.toString();
+    }
+
+
+    /** A question grid of the student's answers: number and status background. */
+    static String questions(WorkDetailActivity detail, int gridId) {
+        RecyclerView grid = laidOut((RecyclerView) detail.findViewById(gridId));
+        List<String> qs = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i).findViewById(R.id.tv_problem_index);
+            int res = shadowOf(cell.getBackground()).getCreatedFromResId();
+            qs.add(((TextView) cell).getText() + " " + detail.getResources().getResourceEntryName(res));
+        }
+        return qs.toString();
     }
 
     /** s1001 all right in 30 s, s1003 all wrong; s1002's data submission is 3 of 4 right. */
