@@ -7,5 +7,6 @@ public class ApiUrls {
   public static String apiToken = "";
   public static String apiKey = "";
   public static String baseUrl = "http://app-server.example/api/";
-  public static String analyticsUrl = "http://203.0.113.10/stats/";
+  // The system property pgmath.stats, where set, points the statistics address elsewhere.
+  public static String analyticsUrl = System.getProperty("pgmath.stats", "http://203.0.113.10/stats/");
 }

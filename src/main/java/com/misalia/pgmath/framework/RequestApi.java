@@ -8,5 +8,8 @@ public class RequestApi {
     public static String H5_BASE = "";
     public static String upgrade = "https://updates.example/UpgradeApp/";
 
-    public static String API_ANALYTICS = "http://203.0.113.10/Analytics/";
+    /**
+     * Statistics address; the system property pgmath.analytics, where set, points it elsewhere.
+     */
+    public static String API_ANALYTICS = System.getProperty("pgmath.analytics", "http://203.0.113.10/Analytics/");
 }
