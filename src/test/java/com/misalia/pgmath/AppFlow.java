@@ -33,9 +33,22 @@ public final class AppFlow {
     private AppFlow() {
     }
 
+    /**
+     * The server for this sandbox. Test classes with other Robolectric settings run in other sandboxes, each with its
+     * own copy of this class: the previous sandbox's server is stopped first, so the port is free.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
+            Object previous = System.getProperties().get("pgmath.stubserver");
+            if (previous != null) {
+                try {
+                    previous.getClass().getMethod("stop").invoke(previous);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             server = StubServer.start(7780);
+            System.getProperties().put("pgmath.stubserver", server);
         }
         return server;
     }
