@@ -1,0 +1,319 @@
+package com.misalia.pgmath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.misalia.pgmath.about.Activity_Privacy;
+import com.misalia.pgmath.about.Activity_yonghuxieyi;
+import com.misalia.pgmath.center.CenterFragment;
+import com.misalia.pgmath.feedback.FeedBackActivity;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.utils.LoadingUtils;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.offline.OfflineActivity;
+import com.misalia.pgmath.perinfo.PerInfoActivity;
+import com.misalia.pgmath.settings.SettingsActivity;
+import com.misalia.pgmath.student.main.StudentMainActivity;
+import com.misalia.pgmath.teacher.main.TeacherMainActivity;
+import com.misalia.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeTabTest {
+
+    @Test
+    public void meTabShowsTheStudentAndOpensProfileOfflineFeedbackAndSettings() throws Exception {
+        StudentMainActivity home = studentMe("s1001");
+        View me = centerView(home);
+        assertEquals("李明", text(me, R.id.tv_name));
+        assertEquals("示例第一中学", text(me, R.id.tv_school));
+
+        me.findViewById(R.id.rl_header).performClick();
+        AppFlow.next(home, PerInfoActivity.class);
+        me.findViewById(R.id.me_offline).performClick();
+        AppFlow.next(home, OfflineActivity.class);
+        me.findViewById(R.id.me_feedback).performClick();
+        AppFlow.next(home, FeedBackActivity.class);
+        me.findViewById(R.id.me_settings).performClick();
+        AppFlow.next(home, SettingsActivity.class);
+    }
+
+    @Test
+    public void teacherHomeHasTheMeTabWithTheTeacher() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.login(login, "t1001", "teach123");
+        TeacherMainActivity home = AppFlow.next(login, TeacherMainActivity.class);
+        home.findViewById(R.id.rl_me).performClick();
+        View me = centerView(home);
+        assertEquals("王老师", text(me, R.id.tv_name));
+        me.findViewById(R.id.me_settings).performClick();
+        AppFlow.next(home, SettingsActivity.class);
+    }
+
+    /** B04 */
+    @Test
+    public void profileShowsTheLoginAndTheChosenGenderIsStoredAndShownOnReturn() throws Exception {
+        StudentMainActivity home = studentMe("s1001");
+        View me = centerView(home);
+        me.findViewById(R.id.rl_header).performClick();
+        PerInfoActivity info = AppFlow.next(home, PerInfoActivity.class);
+        assertEquals("李明", text(info, R.id.tv_name));
+        assertEquals("s1001", text(info, R.id.tv_userid));
+        assertEquals("示例第一中学", text(info, R.id.tv_school));
+        assertEquals("高一(1)班", text(info, R.id.tv_classname));
+        assertEquals("20190101", text(info, R.id.tv_classno));
+        assertEquals("男", text(info, R.id.tv_sex));
+
+        info.findViewById(R.id.ll_sex).performClick();
+        clickText(listDialog(), "女");
+        assertEquals(1, SpUtils.get(info, IntentKeys.emptyValue, "sex", 0));
+        assertEquals("女", text(info, R.id.tv_sex));
+
+        info.finish();
+        me.findViewById(R.id.rl_header).performClick();
+        assertEquals("女", text(AppFlow.next(home, PerInfoActivity.class), R.id.tv_sex));
+    }
+
+    /** B05: from the profile, then (after logging in again) from the settings. */
+    @Test
+    public void signOutFromProfileAndFromSettingsClearsTheLoginAndOpensLogin() throws Exception {
+        StudentMainActivity home = studentMe("s1001");
+        centerView(home).findViewById(R.id.rl_header).performClick();
+        PerInfoActivity info = AppFlow.next(home, PerInfoActivity.class);
+        info.findViewById(R.id.tv_logout).performClick();
+        clickText(latestDialog(), "确定");
+        LoginActivity login = AppFlow.next(info, LoginActivity.class);
+        assertEquals("", SpUtils.get(login, IntentKeys.emptyValue, "cookie", ""));
+
+        AppFlow.login(login, "s1002", "stu123");
+        home = AppFlow.next(login, StudentMainActivity.class);
+        assertTrue(((String) SpUtils.get(home, IntentKeys.emptyValue, "cookie", "")).startsWith("JSESSIONID="));
+        home.findViewById(R.id.rl_me).performClick();
+        assertEquals("张华", text(centerView(home), R.id.tv_name));
+        centerView(home).findViewById(R.id.me_settings).performClick();
+        SettingsActivity settings = AppFlow.next(home, SettingsActivity.class);
+        settings.findViewById(R.id.btn_out).performClick();
+        clickText(latestDialog(), "确定");
+        AppFlow.next(settings, LoginActivity.class);
+        assertEquals("", SpUtils.get(settings, IntentKeys.emptyValue, "cookie", ""));
+    }
+
+    /** B06 */
+    @Test
+    public void mobileDataSwitchFlipsAndIsStored() throws Exception {
+        SettingsActivity settings = settings();
+        assertEquals(true, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, true));
+        settings.findViewById(R.id.ib_swtch).performClick();
+        assertEquals(false, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, true));
+        // ButterKnife's debouncing listener takes the next click once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.ib_swtch).performClick();
+        assertEquals(true, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, false));
+    }
+
+    /** B07: version.html above the app's version code. */
+    @Test
+    public void newerVersionOffersTheUpdateDialog() throws Exception {
+        final SettingsActivity settings = settings();
+        Store store = AppFlow.server().store();
+        int old = store.version;
+        store.version = LoadingUtils.getVersionCode(settings) + 1;
+        try {
+            settings.findViewById(R.id.ll_check).performClick();
+            AppFlow.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "发现新版本，是否更新？") != null;
+                }
+            });
+        } finally {
+            store.version = old;
+        }
+    }
+
+    /** B07: version.html equal to the app's version code. */
+    @Test
+    public void versionThatIsNotNewerSaysUpToDate() throws Exception {
+        SettingsActivity settings = settings();
+        Store store = AppFlow.server().store();
+        int old = store.version;
+        store.version = LoadingUtils.getVersionCode(settings);
+        try {
+            settings.findViewById(R.id.ll_check).performClick();
+            waitForToast("已经是最新版本");
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            store.version = old;
+        }
+    }
+
+    /** B08 */
+    @Test
+    public void agreementAndPrivacyOpenFromSettings() throws Exception {
+        SettingsActivity settings = settings();
+        settings.findViewById(R.id.linearlayout_yonghu).performClick();
+        assertEquals("用户协议", text(AppFlow.next(settings, Activity_yonghuxieyi.class), R.id.tv_title));
+        settings.findViewById(R.id.linearlayout_yinsi).performClick();
+        assertEquals("隐私政策", text(AppFlow.next(settings, Activity_Privacy.class), R.id.tv_title));
+    }
+
+    /** B09: a question with contacts and no photos is stored by the server; the app says so and closes. */
+    @Test
+    public void feedbackIsStoredByTheServerAndTheScreenCloses() throws Exception {
+        FeedBackActivity feedback = feedback();
+        int before = mailCount();
+        type(feedback, R.id.et_describe, "视频打不开");
+        type(feedback, R.id.et_mail, "li@example.com");
+        type(feedback, R.id.et_qq_num, "12345");
+        type(feedback, R.id.et_phone, "13900000000");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitForToast("数据提交成功");
+        assertTrue(feedback.isFinishing());
+        Map<String, String> mail;
+        synchronized (AppFlow.server().store()) {
+            assertEquals(before + 1, mailCount());
+            mail = AppFlow.server().store().mails.get(before);
+        }
+        assertEquals("s1001", mail.get("user_id"));
+        assertEquals("视频打不开", mail.get("question"));
+        assertEquals("li@example.com", mail.get("Email"));
+        assertEquals("12345", mail.get("QQ"));
+        assertEquals("13900000000", mail.get("tel"));
+        assertEquals("", mail.get("files"));
+    }
+
+    /** B09: the code's check on an empty question; nothing is sent. */
+    @Test
+    public void feedbackWithAnEmptyQuestionShowsTheMessageAndSendsNothing() throws Exception {
+        FeedBackActivity feedback = feedback();
+        int before = mailCount();
+        type(feedback, R.id.et_mail, "li@example.com");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitForToast("问题意见不能为空");
+        assertFalse(feedback.isFinishing());
+        assertEquals(before, mailCount());
+    }
+
+    // ---- helpers ----
+
+    private static StudentMainActivity studentMe(String user) throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.login(login, user, "stu123");
+        StudentMainActivity home = AppFlow.next(login, StudentMainActivity.class);
+        home.findViewById(R.id.rl_me).performClick();
+        return home;
+    }
+
+    private static SettingsActivity settings() throws Exception {
+        StudentMainActivity home = studentMe("s1001");
+        centerView(home).findViewById(R.id.me_settings).performClick();
+        return AppFlow.next(home, SettingsActivity.class);
+    }
+
+    private static FeedBackActivity feedback() throws Exception {
+        StudentMainActivity home = studentMe("s1001");
+        centerView(home).findViewById(R.id.me_feedback).performClick();
+        return AppFlow.next(home, FeedBackActivity.class);
+    }
+
+    /** The Me tab's view, shown (the other tabs hidden). */
+    private static View centerView(android.support.v4.app.FragmentActivity home) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) {
+                assertFalse(f.isHidden());
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no CenterFragment in " + home);
+    }
+
+    private static int mailCount() {
+        synchronized (AppFlow.server().store()) {
+            return AppFlow.server().store().mails.size();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    private static View latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** The showing list dialog, laid out so its items exist. */
+    private static View listDialog() {
+        View root = latestDialog();
+        RecyclerView list = root.findViewById(R.id.dialog_list_recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static void clickText(View root, String label) {
+        View v = find(root, label);
+        if (v == null) {
+            throw new AssertionError("no view with text " + label);
+        }
+        v.performClick();
+    }
+
+    static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
