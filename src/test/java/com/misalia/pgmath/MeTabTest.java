@@ -19,6 +19,7 @@ import com.misalia.pgmath.about.Activity_yonghuxieyi;
 import com.misalia.pgmath.center.CenterFragment;
 import com.misalia.pgmath.feedback.FeedBackActivity;
 import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.download.DownloadApkService;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.login.LoginActivity;
@@ -133,9 +134,9 @@ public class MeTabTest {
         assertEquals(true, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, false));
     }
 
-    /** B07: version.html above the app's version code. */
+    /** B07: version.html above the app's version code; "update" downloads the APK and hands it to the installer. */
     @Test
-    public void newerVersionOffersTheUpdateDialog() throws Exception {
+    public void newerVersionOffersTheUpdateWhichDownloadsTheApkForTheInstaller() throws Exception {
         final SettingsActivity settings = settings();
         Store store = AppFlow.server().store();
         int old = store.version;
@@ -149,6 +150,15 @@ public class MeTabTest {
                     return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "发现新版本，是否更新？") != null;
                 }
             });
+            shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            clickText(latestDialog(), "立即更新");
+            android.content.Intent start = shadowOf(settings.getApplication()).getNextStartedService();
+            assertEquals(DownloadApkService.class.getName(), start.getComponent().getClassName());
+            org.robolectric.Robolectric.buildIntentService(DownloadApkService.class, start).handleIntent();
+            android.content.Intent install = shadowOf(settings.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            java.io.File apk = new java.io.File(settings.getExternalFilesDir(null), "pgmath.apk");
+            assertTrue(java.util.Arrays.equals(store.apk, java.nio.file.Files.readAllBytes(apk.toPath())));
         } finally {
             store.version = old;
         }

@@ -58,6 +58,12 @@ class Router {
             switch (r.path) {
                 case "app/login.action": return login(r);
                 case "version.html": return text(String.valueOf(store.version));
+                case "pgmath.apk": {
+                    Reply apk = new Reply();
+                    apk.contentType = "application/vnd.android.package-archive";
+                    apk.body = store.apk;
+                    return apk;
+                }
                 case "statistics/is_upgrade.action":
                     return json(m("version", String.valueOf(store.version), "isUpgrade", "0", "version_android", store.version));
                 case "misalia/insertUrlStatistics.action":

@@ -69,6 +69,8 @@ public class Store {
     public String school;
     public String userIdSuffix;
     public int version;
+    /** The package that the update address hands out. */
+    public byte[] apk;
     public final List<Clazz> classes = new ArrayList<>();
     public final List<Account> accounts = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
@@ -99,6 +101,7 @@ public class Store {
         school = s.get("school").getAsString();
         userIdSuffix = s.has("user_id_suffix") ? s.get("user_id_suffix").getAsString() : "";
         version = s.has("version") ? s.get("version").getAsInt() : 1;
+        apk = Files.readAllBytes(dir.resolve("pgmath.apk"));
         classes.addAll(list(s, "classes", new TypeToken<List<Clazz>>() {}));
         accounts.addAll(list(read(dir, "accounts.json"), "accounts", new TypeToken<List<Account>>() {}));
         JsonObject p = read(dir, "papers.json");

@@ -80,6 +80,8 @@ public class StubServer {
         http.createContext(CONTEXT, handler);
         // The analytics clients' base paths (RequestApi.API_ANALYTICS, ApiUrls.analyticsUrl), for runs that point them here.
         for (String c : ANALYTICS_CONTEXTS) http.createContext(c, handler);
+        // The update address (RequestApi.upgrade): version.html and the APK.
+        http.createContext("/UpgradeApp/", handler);
         http.start();
     }
 
@@ -153,6 +155,7 @@ public class StubServer {
         for (String c : ANALYTICS_CONTEXTS) {
             if (full.startsWith(c + "misalia/")) r.path = full.substring(c.length());
         }
+        if (full.startsWith("/UpgradeApp/")) r.path = full.substring("/UpgradeApp/".length());
         r.host = ex.getRequestHeaders().getFirst("Host");
         r.token = token(ex.getRequestHeaders().get("Cookie"));
         if (ex.getRequestURI().getRawQuery() != null) urlDecoded(ex.getRequestURI().getRawQuery(), r.fields);

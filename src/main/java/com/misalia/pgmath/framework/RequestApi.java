@@ -6,7 +6,10 @@ package com.misalia.pgmath.framework;
 public class RequestApi {
     public static String API_BASE = "";
     public static String H5_BASE = "";
-    public static String upgrade = "https://updates.example/UpgradeApp/";
+    /**
+     * Update address; the system property pgmath.upgrade, where set, points it elsewhere.
+     */
+    public static String upgrade = System.getProperty("pgmath.upgrade", "https://updates.example/UpgradeApp/");
 
     /**
      * Statistics address; the system property pgmath.analytics, where set, points it elsewhere.

@@ -1,11 +1,11 @@
 package com.misalia.pgmath.settings;
 
-import com.misalia.pgmath.framework.RetrofitFactory;
+import com.misalia.pgmath.upgrade.UpgradeHttpClient;
 
 import io.reactivex.Observable;
 
 /**
- * Fetches the latest version code from version.html. Lazy singleton without locking, like the
+ * Fetches the latest version code from version.html at the update address. Lazy singleton without locking, like the
  * other data sources.
  */
 public class VersionDataSourceImpl implements VersionDataSource {
@@ -21,6 +21,6 @@ public class VersionDataSourceImpl implements VersionDataSource {
 
     @Override
     public Observable<String> fetchLatestVersion() {
-        return RetrofitFactory.createRetrofit().create(VersionApi.class).fetchVersion();
+        return UpgradeHttpClient.getInstance().create(VersionApi.class).fetchVersion();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
-import com.misalia.pgmath.framework.ApiUrls;
+import com.misalia.pgmath.framework.RequestApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class DownloadApkService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         File apkFile = new File(getExternalFilesDir(null), APK_NAME);
-        Request request = new Request.Builder().url(ApiUrls.apiToken + APK_NAME).build();
+        Request request = new Request.Builder().url(RequestApi.upgrade + APK_NAME).build();
         try {
             Response response = new OkHttpClient().newCall(request).execute();
             try {
