@@ -154,7 +154,7 @@ public class StudentHomeTest {
         assertEquals(String.format("%02d月", month.getMonthValue()), label.getText().toString());
         cell(calendar, 12, month.atDay(3), "集合的概念");
         assertEquals(month.lengthOfMonth(), dayCells(calendar, 12));
-        assertEquals("无练习", ((TextView) cell(calendar, 12, month.atDay(4), null).findViewById(R.id.tv_knowledge_name)).getText());
+        assertEquals("无练习", ((TextView) cell(calendar, 12, month.atDay(4), null).findViewById(R.id.tv_knowledge_name)).getText().toString());
 
         pager.setCurrentItem(11, false);      // a swipe back, settled
         layout(calendar);
