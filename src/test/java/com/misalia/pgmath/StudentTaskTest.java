@@ -1,0 +1,227 @@
+package com.misalia.pgmath;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.misalia.pgmath.beans.AnswerBean;
+import com.misalia.pgmath.beans.TaskBean;
+import com.misalia.pgmath.framework.utils.ApiFileCache;
+import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.student.exercise.ExerciseActivity;
+import com.misalia.pgmath.student.home.StudentTaskFragment;
+import com.misalia.pgmath.student.main.StudentMainActivity;
+import com.misalia.pgmath.student.starttask.StartTaskActivity;
+import com.misalia.player.listener.VideoPlayerListener;
+import com.misalia.stubserver.Store;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Issue 4: a student opens a task from the home list, watches, answers, submits and reviews it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudentTaskTest {
+
+    /**
+     * ButterKnife's click guard is static and re-armed by a task posted to the main looper; a test
+     * that ends right after a click leaves it disarmed for the next one.
+     */
+    @Before
+    public void armClickGuard() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Test
+    public void s06_taskVideoShowsAndTheExerciseOpensOnlyOnceTheVideoIsWatched() throws Exception {
+        final StartTaskActivity task = openTask("s1001", "P1001").get();
+        waitForText(task, R.id.tv_title_name, "集合的含义");
+        assertEquals("集合的含义与表示", text(task, R.id.tv_desc));
+        assertEquals(300L, (long) ReflectionHelpers.getField(task, "videoDuration"));
+        assertEquals(0, (int) ReflectionHelpers.getField(task, "status"));
+        assertEquals(View.VISIBLE, task.findViewById(R.id.mVideoPlayerView).getVisibility());
+        // No Wi-Fi here: the mobile-data warning comes before playback.
+        assertEquals("当前无WIFI，继续会消耗流量", dialogTitle());
+
+        task.findViewById(R.id.tv_start_exercise).performClick();
+        idle();
+        assertEquals("先看完视频呗~", dialogTitle());
+        clickDialogButton("好的");
+        assertNull(shadowOf(task).getNextStartedActivity());
+
+        // Playback can't run here: the player reports the end of the video to the activity's listener.
+        Object player = ReflectionHelpers.getField(task, "videoPlayer");
+        ((VideoPlayerListener) ReflectionHelpers.getField(player, "playerListener")).onCompleted();
+        assertTrue(cachedAnswers(task, "s1001", "P1001").isVideoOver());
+
+        task.findViewById(R.id.tv_start_exercise).performClick();
+        idle();
+        Intent exercise = shadowOf(task).getNextStartedActivity();
+        assertEquals(ExerciseActivity.class.getName(), exercise.getComponent().getClassName());
+        assertEquals("P1001", exercise.getStringExtra("paperId"));
+    }
+
+    @Test
+    public void taskWithoutVideoShowsTheNoVideoViewAndOpensTheExerciseAtOnce() throws Exception {
+        Store store = AppFlow.server().store();
+        Store.Task added = new Store.Task();
+        added.id = 9401;
+        added.class_no = "20190102";
+        added.paper_id = "P3001";
+        added.date = "2024-03-07";
+        added.type = 1;
+        added.teacher_id = "t1001";
+        added.name = "真题练习";
+        synchronized (store) {
+            store.tasks.add(added);
+        }
+        try {
+            StartTaskActivity task = openTask("s2002", "P3001").get();
+            waitForText(task, R.id.tv_title_name, "2018年全国卷集合题");
+            assertEquals(View.GONE, task.findViewById(R.id.mVideoPlayerView).getVisibility());
+            assertEquals(View.VISIBLE, task.findViewById(R.id.iv_default).getVisibility());
+            assertEquals(View.INVISIBLE, task.findViewById(R.id.fl_task_down).getVisibility());
+
+            task.findViewById(R.id.tv_start_exercise).performClick();
+        idle();
+            assertEquals(ExerciseActivity.class.getName(),
+                    shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(cachedAnswers(task, "s2002", "P3001").isVideoOver());
+        } finally {
+            synchronized (store) {
+                store.tasks.remove(added);
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Logs the student in and returns the home screen once its task list has loaded. */
+    private static ActivityController<StudentMainActivity> home(String user) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.login(login, user, "stu123");
+        final ActivityController<StudentMainActivity> home = start(login, StudentMainActivity.class);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = taskList(home.get());
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        return home;
+    }
+
+    private static RecyclerView taskList(StudentMainActivity home) {
+        StudentTaskFragment fragment = (StudentTaskFragment) home.getSupportFragmentManager().getFragments().get(0);
+        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The paper ids of the rows on the home list. */
+    private static List<String> listedPapers(StudentMainActivity home) {
+        List<TaskBean.TaskListBean> tasks = ReflectionHelpers.getField(taskList(home).getAdapter(), "tasks");
+        List<String> ids = new java.util.ArrayList<>();
+        for (TaskBean.TaskListBean t : tasks) ids.add(t.getPaper_id());
+        return ids;
+    }
+
+    /** From the home list of the student, taps the task of the paper. */
+    private static ActivityController<StartTaskActivity> openTask(String user, String paperId) throws Exception {
+        StudentMainActivity home = home(user).get();
+        int position = listedPapers(home).indexOf(paperId);
+        assertTrue(paperId + " on the home list", position >= 0);
+        RecyclerView list = taskList(home);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ActivityController<StartTaskActivity> task = start(home, StartTaskActivity.class);
+        assertEquals(paperId, task.getIntent().getStringExtra("paperId"));
+        return task;
+    }
+
+    /** Like AppFlow.next, but keeps the controller so the screen can be left and resumed. */
+    private static <T extends Activity> ActivityController<T> start(final Activity from, Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static AnswerBean cachedAnswers(Activity a, String user, String paperId) {
+        String json = new ApiFileCache(a).readText(new String[]{"exercise", user}, paperId);
+        return json == null || json.isEmpty() ? null : JSON.parseObject(json, AnswerBean.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final Activity a, final int id, final String expected) throws Exception {
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(a, id));
+            }
+        });
+    }
+
+    private static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return ((TextView) d.findViewById(R.id.dialog_two_tv_title)).getText().toString();
+    }
+
+    /** Clicks the button of the latest dialog that shows the text. */
+    private static void clickDialogButton(String label) {
+        View button = findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue("button " + label, button != null);
+        button.performClick();
+    }
+
+    private static View findByText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findByText(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
