@@ -25,11 +25,13 @@ import com.misalia.pgmath.student.exercise.ExerciseActivity;
 import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
+import com.misalia.pgmath.student.workdetail.WorkDetailActivity;
 import com.misalia.player.listener.VideoPlayerListener;
 import com.misalia.stubserver.Store;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -120,6 +123,50 @@ public class StudentTaskTest {
         }
     }
 
+
+    @Test
+    public void s10_submittedAnswersAreStoredByTheServerAndTheTaskLeavesTheHomeList() throws Exception {
+        ActivityController<StudentMainActivity> home = home("s1003");
+        ActivityController<ExerciseActivity> exercise = openExercise(home.get(), "P2001");
+        answer(exercise.get(), 0, "D");
+        answer(exercise.get(), 1, "B");
+        submit(exercise.get());
+
+        Intent result = shadowOf(exercise.get()).getNextStartedActivity();
+        assertEquals(WorkDetailActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("P2001", result.getStringExtra("paperId"));
+        Store.Submission stored = submission("s1003", "P2001");
+        assertEquals("Q3001,Q3002", stored.item_id);
+        assertEquals("D,B", stored.item_result);
+        assertEquals("", stored.short_id);
+
+        home.pause().resume();
+        final StudentMainActivity h = home.get();
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !listedPapers(h).contains("P2001");
+            }
+        });
+        assertEquals(java.util.Arrays.asList("P1002", "P1001"), listedPapers(h));
+    }
+
+    @Test
+    public void submittingBeforeSelfGradingOrWithoutAShortAnswerPhotoIsRefused() throws Exception {
+        ActivityController<ExerciseActivity> exercise = openExercise(home("s1001").get(), "P1001");
+        answer(exercise.get(), 0, "A");
+        answer(exercise.get(), 1, "C");
+        answer(exercise.get(), 2, "AB");
+        submit(exercise.get());
+        assertEquals("您还未自评", ShadowToast.getTextOfLatestToast());
+
+        answer(exercise.get(), 3, "0");
+        submit(exercise.get());
+        assertEquals("简答题未作完", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(exercise.get()).getNextStartedActivity());
+        assertNull(submission("s1001", "P1001"));
+    }
+
     // ---- helpers ----
 
     /** Logs the student in and returns the home screen once its task list has loaded. */
@@ -153,7 +200,10 @@ public class StudentTaskTest {
 
     /** From the home list of the student, taps the task of the paper. */
     private static ActivityController<StartTaskActivity> openTask(String user, String paperId) throws Exception {
-        StudentMainActivity home = home(user).get();
+        return tapTask(home(user).get(), paperId);
+    }
+
+    private static ActivityController<StartTaskActivity> tapTask(StudentMainActivity home, String paperId) throws Exception {
         int position = listedPapers(home).indexOf(paperId);
         assertTrue(paperId + " on the home list", position >= 0);
         RecyclerView list = taskList(home);
@@ -163,6 +213,86 @@ public class StudentTaskTest {
         ActivityController<StartTaskActivity> task = start(home, StartTaskActivity.class);
         assertEquals(paperId, task.getIntent().getStringExtra("paperId"));
         return task;
+    }
+
+
+    /** Opens the task from the home list, lets the video end and starts the exercise; returns it with its questions loaded. */
+    private static ActivityController<ExerciseActivity> openExercise(StudentMainActivity home, String paperId) throws Exception {
+        StartTaskActivity task = tapTask(home, paperId).get();
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(task, "videoPlayer") != null
+                        || task.findViewById(R.id.iv_default).getVisibility() == View.VISIBLE;
+            }
+        });
+        Object player = ReflectionHelpers.getField(task, "videoPlayer");
+        if (player != null) {
+            ((VideoPlayerListener) ReflectionHelpers.getField(player, "playerListener")).onCompleted();
+        }
+        task.findViewById(R.id.tv_start_exercise).performClick();
+        idle();
+        final ActivityController<ExerciseActivity> exercise = start(task, ExerciseActivity.class);
+        // The timer starts once the questions are there.
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(exercise.get(), R.id.tv_timing).length() > 0;
+            }
+        });
+        return exercise;
+    }
+
+    /** The paper page reports an answer (or a self-grade) through an "android:" address. */
+    private static void answer(ExerciseActivity exercise, int index, String answer) {
+        WebView page = (WebView) exercise.findViewById(R.id.mWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "android://exercise?andIndex=" + index + "&andAnswer=" + answer);
+    }
+
+    /** Taps submit and confirms. */
+    private static void submit(ExerciseActivity exercise) throws Exception {
+        ShadowToast.reset();
+        exercise.findViewById(R.id.tv_submit).performClick();
+        assertEquals("是否提交？", dialogTitle());
+        clickDialogButton("确定");
+        final Dialog loading = ReflectionHelpers.getField(exercise, "loadingDialog");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+    }
+
+    private static Store.Submission submission(String student, String paperId) {
+        Store store = AppFlow.server().store();
+        synchronized (store) {
+            for (Store.Submission s : store.submissions) {
+                if (s.student_id.equals(student) && s.paper_id.equals(paperId)) return s;
+            }
+        }
+        return null;
+    }
+
+    private List<Store.Submission> submissionsBefore;
+
+    @Before
+    public void rememberSubmissions() {
+        Store store = AppFlow.server().store();
+        synchronized (store) {
+            submissionsBefore = new java.util.ArrayList<>(store.submissions);
+        }
+    }
+
+    /** The submissions these tests make are taken back, so the server is left as found. */
+    @After
+    public void restoreSubmissions() {
+        Store store = AppFlow.server().store();
+        synchronized (store) {
+            store.submissions.clear();
+            store.submissions.addAll(submissionsBefore);
+        }
     }
 
     /** Like AppFlow.next, but keeps the controller so the screen can be left and resumed. */
