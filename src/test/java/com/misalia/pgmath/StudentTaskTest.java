@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,10 @@ import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
 import com.misalia.pgmath.student.workdetail.WorkDetailActivity;
+import com.misalia.pgmath.student.workdetail.questiondetail.QuestionDetailActivity;
+import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.widgets.global.getphoto.GridGalleryActivity;
 import com.misalia.player.listener.VideoPlayerListener;
 import com.misalia.stubserver.Store;
 
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -167,6 +174,38 @@ public class StudentTaskTest {
         assertNull(submission("s1001", "P1001"));
     }
 
+
+    @Test
+    public void s12_s13_resultScreenShowsTheServersStatisticsAndAQuestionOpensItsReviewPage() throws Exception {
+        ActivityController<ExerciseActivity> exercise = openExercise(home("s1002").get(), "P1002");
+        answer(exercise.get(), 0, "B");
+        answer(exercise.get(), 1, "AC");
+        photoAnswer(exercise.get(), 2);
+        answer(exercise.get(), 2, "0");
+        submit(exercise.get());
+
+        final WorkDetailActivity result = start(exercise.get(), WorkDetailActivity.class).get();
+        waitForText(result, R.id.tv_rate, "66%");
+        long seconds = submission("s1002", "P1002").duration;
+        assertEquals(seconds / 60 + "分" + seconds % 60 + "秒", text(result, R.id.tv_answer_time));
+        assertEquals(1, grid(result, R.id.rv_single).getAdapter().getItemCount());
+        assertEquals(1, grid(result, R.id.rv_more).getAdapter().getItemCount());
+        assertEquals(1, grid(result, R.id.rv_short).getAdapter().getItemCount());
+        assertEquals(0, cellStatus(result, R.id.rv_single));
+        assertEquals(1, cellStatus(result, R.id.rv_more));
+        assertEquals(0, cellStatus(result, R.id.rv_short));
+        assertNull("the cached answers are dropped", cachedAnswers(result, "s1002", "P1002"));
+
+        // S13: question 2 (the multiple choice) opens its review page.
+        grid(result, R.id.rv_more).findViewHolderForAdapterPosition(0).itemView.performClick();
+        QuestionDetailActivity review = AppFlow.next(result, QuestionDetailActivity.class);
+        String cookie = (String) SpUtils.get(review, IntentKeys.emptyValue, "cookie", "");
+        assertTrue(cookie.startsWith("JSESSIONID="));
+        assertEquals("http://plmath.example:7780/PeiGengAPP/dist/stuTaskDetail.html?paper_id=P1002&class_no=20190101"
+                        + "&student_id=s1002&numbers=1&" + cookie,
+                shadowOf((WebView) review.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
     // ---- helpers ----
 
     /** Logs the student in and returns the home screen once its task list has loaded. */
@@ -233,11 +272,12 @@ public class StudentTaskTest {
         task.findViewById(R.id.tv_start_exercise).performClick();
         idle();
         final ActivityController<ExerciseActivity> exercise = start(task, ExerciseActivity.class);
-        // The timer starts once the questions are there.
+        // The questions are there once the loading dialog is gone; the timer runs.
+        final Dialog loading = ReflectionHelpers.getField(exercise.get(), "loadingDialog");
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(exercise.get(), R.id.tv_timing).length() > 0;
+                return !loading.isShowing() && text(exercise.get(), R.id.tv_timing).length() > 0;
             }
         });
         return exercise;
@@ -293,6 +333,45 @@ public class StudentTaskTest {
             store.submissions.clear();
             store.submissions.addAll(submissionsBefore);
         }
+    }
+
+
+    /** The page asks for a photo of question index; the gallery returns one, which is uploaded. */
+    private static void photoAnswer(final ExerciseActivity exercise, int index) throws Exception {
+        final WebView page = (WebView) exercise.findViewById(R.id.mWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "android://exercise?andImgIndex=" + index);
+        Intent gallery = shadowOf(exercise).getNextStartedActivityForResult().intent;
+        assertEquals(GridGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        File photo = new File(exercise.getCacheDir(), "answer.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(exercise).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photos", photos));
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String last = shadowOf(page).getLastLoadedUrl();
+                return last != null && last.startsWith("javascript:showImage(");
+            }
+        });
+    }
+
+    private static RecyclerView grid(Activity a, int id) {
+        RecyclerView list = (RecyclerView) a.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The status colour of the first cell of a result grid: 0 right, 1 wrong, 2 not answered. */
+    private static int cellStatus(Activity a, int gridId) {
+        View cell = grid(a, gridId).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_problem_index);
+        int res = shadowOf(cell.getBackground()).getCreatedFromResId();
+        int[] byStatus = {2131230862, 2131230864, 2131230861};
+        for (int i = 0; i < byStatus.length; i++) if (byStatus[i] == res) return i;
+        return -1;
     }
 
     /** Like AppFlow.next, but keeps the controller so the screen can be left and resumed. */
