@@ -25,6 +25,7 @@ import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.student.exercise.ExerciseActivity;
 import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.main.StudentMainActivity;
+import com.misalia.pgmath.student.preview.PreViewActivity;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
 import com.misalia.pgmath.student.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.student.workdetail.questiondetail.QuestionDetailActivity;
@@ -130,6 +131,62 @@ public class StudentTaskTest {
         }
     }
 
+
+
+    @Test
+    public void s08_answersAreKeptPerUserAndPaperAndComeBackWhenTheExerciseIsReopened() throws Exception {
+        StartTaskActivity task = tapTask(home("s1001").get(), "P1001").get();
+        ActivityController<ExerciseActivity> exercise = watchAndStart(task);
+        assertEquals("http://plmath.example:7780/PeiGengAPP/dist/stuDoPaper.html?paper_id=P1001&numbers=0&"
+                        + SpUtils.get(task, IntentKeys.emptyValue, "cookie", ""),
+                shadowOf((WebView) exercise.get().findViewById(R.id.mWebView)).getLastLoadedUrl());
+        answer(exercise.get(), 0, "A");
+        answer(exercise.get(), 2, "AB");
+        exercise.pause().stop().destroy();
+
+        AnswerBean cached = cachedAnswers(task, "s1001", "P1001");
+        assertEquals(4, cached.getQuestionList().size());
+        assertEquals("A", cached.getQuestionList().get(0).getResponseAnswer());
+        assertFalse(cached.getQuestionList().get(1).isResponse());
+        assertEquals("AB", cached.getQuestionList().get(2).getResponseAnswer());
+        assertTrue(cached.getAnswerTime() > 0);
+
+        ExerciseActivity again = watchAndStart(task).get();
+        WebView page = (WebView) again.findViewById(R.id.mWebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String sheet = shadowOf(page).getLastLoadedUrl();
+        assertTrue(sheet, sheet.startsWith("javascript:showAnswerData("));
+        AnswerBean shown = JSON.parseObject(sheet.substring("javascript:showAnswerData(".length(), sheet.length() - 1), AnswerBean.class);
+        assertEquals("A", shown.getQuestionList().get(0).getResponseAnswer());
+        assertEquals("AB", shown.getQuestionList().get(2).getResponseAnswer());
+        assertTrue(shown.getAnswerTime() >= cached.getAnswerTime());
+    }
+
+    @Test
+    public void s11_answerSheetGroupsTheCachedQuestionsByTypeAndOpensOne() throws Exception {
+        ActivityController<ExerciseActivity> exercise = openExercise(home("s1001").get(), "P1002");
+        answer(exercise.get(), 0, "B");
+        exercise.get().findViewById(R.id.tv_preview).performClick();
+        PreViewActivity sheet = AppFlow.next(exercise.get(), PreViewActivity.class);
+
+        assertEquals(1, grid(sheet, R.id.mSingleList).getAdapter().getItemCount());
+        assertEquals(1, grid(sheet, R.id.mMoreList).getAdapter().getItemCount());
+        assertEquals(1, grid(sheet, R.id.mprAnswerList).getAdapter().getItemCount());
+        assertEquals(R.drawable.preview_corners_finish, cellBackground(sheet, R.id.mSingleList));
+        assertEquals(R.drawable.preview_corners_unfinished, cellBackground(sheet, R.id.mMoreList));
+        assertEquals("3", ((TextView) grid(sheet, R.id.mprAnswerList).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_problem_index)).getText().toString());
+
+        grid(sheet, R.id.mMoreList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent item = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(ExerciseActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("item", item.getStringExtra("origin"));
+        assertEquals(2, item.getIntExtra("num", -1));
+        // The exercise is singleTask: the running one gets the intent and opens that question.
+        exercise.newIntent(item);
+        assertTrue(shadowOf((WebView) exercise.get().findViewById(R.id.mWebView)).getLastLoadedUrl()
+                .contains("stuDoPaper.html?paper_id=P1002&numbers=2&"));
+    }
 
     @Test
     public void s10_submittedAnswersAreStoredByTheServerAndTheTaskLeavesTheHomeList() throws Exception {
@@ -257,7 +314,11 @@ public class StudentTaskTest {
 
     /** Opens the task from the home list, lets the video end and starts the exercise; returns it with its questions loaded. */
     private static ActivityController<ExerciseActivity> openExercise(StudentMainActivity home, String paperId) throws Exception {
-        StartTaskActivity task = tapTask(home, paperId).get();
+        return watchAndStart(tapTask(home, paperId).get());
+    }
+
+    /** Lets the task's video end and taps start; returns the exercise with its questions loaded. */
+    private static ActivityController<ExerciseActivity> watchAndStart(final StartTaskActivity task) throws Exception {
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -365,10 +426,14 @@ public class StudentTaskTest {
         return list;
     }
 
+    private static int cellBackground(Activity a, int gridId) {
+        View cell = grid(a, gridId).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_problem_index);
+        return shadowOf(cell.getBackground()).getCreatedFromResId();
+    }
+
     /** The status colour of the first cell of a result grid: 0 right, 1 wrong, 2 not answered. */
     private static int cellStatus(Activity a, int gridId) {
-        View cell = grid(a, gridId).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_problem_index);
-        int res = shadowOf(cell.getBackground()).getCreatedFromResId();
+        int res = cellBackground(a, gridId);
         int[] byStatus = {2131230862, 2131230864, 2131230861};
         for (int i = 0; i < byStatus.length; i++) if (byStatus[i] == res) return i;
         return -1;
