@@ -15,7 +15,10 @@ import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.source.SourceActivity;
 import com.misalia.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +88,8 @@ public final class AppFlow {
     /** Starts the app, chooses the platform and returns the login screen. */
     public static LoginActivity openLogin() throws Exception {
         server();
+        // ButterKnife ignores clicks until a task it posted runs; a test that ended right after a click left it unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SourceActivity source = Robolectric.buildActivity(SourceActivity.class).setup().get();
         RecyclerView list = source.findViewById(R.id.recyclerView);
         list.measure(0, 0);
