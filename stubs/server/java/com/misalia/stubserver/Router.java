@@ -15,6 +15,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -626,7 +627,7 @@ class Router {
             LocalDate monday = LocalDate.parse(e.getKey());
             list.add(m("id", i++, "teacher_id", me.user_id, "create_date", monday.plusDays(7).format(Store.DAY) + " 00:00:00",
                     "start_date", e.getKey(), "end_date", monday.plusDays(6).format(Store.DAY),
-                    "num", java.time.temporal.ChronoUnit.WEEKS.between(first, monday) + 1));
+                    "num", ChronoUnit.WEEKS.between(first, monday) + 1));
         }
         return m("loginFlag", 0, "message_list", list);
     }
