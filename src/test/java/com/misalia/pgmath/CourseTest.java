@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.misalia.pgmath.catalog.CataLogActivity;
@@ -17,6 +23,7 @@ import com.misalia.pgmath.course.CourseFragment;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.resource.ResourceActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
+import com.misalia.player.widget.VideoPlayerView;
 import com.misalia.stubserver.Store;
 
 import org.junit.Test;
@@ -24,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +96,154 @@ public class CourseTest {
         assertEquals(112, resource.getIntent().getIntExtra("noduleId", -1));
     }
 
+    /**
+     * B12: a unit's videos are listed and the first plays; the chosen one plays from the file host;
+     * how far it was watched is stored when another is chosen, and "continue" then resumes it.
+     */
+    @Test
+    public void unitVideosPlayAndTheWatchedPositionIsStoredAndResumed() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1003");
+        click(courseList(home), 0);
+        CataLogActivity catalog = AppFlow.next(home, CataLogActivity.class);
+        final RecyclerView units = ((CataLogFragment) catalog.getSupportFragmentManager().getFragments().get(0))
+                .getView().findViewById(R.id.mRecyclerView);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return units.getAdapter().getItemCount() == 2;
+            }
+        });
+        shadowOf(catalog.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click(units, 0);
+        final ResourceActivity resource = AppFlow.next(catalog, ResourceActivity.class);
+        RecyclerView videos = videoList(resource);
+        assertEquals("1.1 集合", ((TextView) resource.findViewById(R.id.tv_catalog_name)).getText().toString());
+        assertEquals("集合的含义与表示", rowText(videos, 0, R.id.tv_name));
+        assertEquals(SELECTED, ((TextView) row(videos, 0)).getCurrentTextColor());
+        assertTrue(playerTexts(resource).contains("集合的含义与表示"));
+
+        click(videos, 1);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return playerTexts(resource).contains("子集与真子集");
+            }
+        });
+        assertEquals(SELECTED, ((TextView) row(videos, 1)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) row(videos, 0)).getCurrentTextColor());
+        playPausedAt(resource, 500);
+        assertTrue(AppFlow.server().getFileRequests().toString(), AppFlow.server().getFileRequests().toString().contains("/video/9002.mp4"));
+
+        click(videos, 0); // the position of the video left is recorded
+        final Store store = AppFlow.server().store();
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return record(store, "s1003", 9002) != null;
+            }
+        });
+        Store.VideoRecord saved = record(store, "s1003", 9002);
+        assertEquals(144, saved.recard); // half of 288 s
+        assertEquals(111, saved.noduleid);
+        assertEquals(1112, saved.unitid);
+
+        home.findViewById(R.id.tv_record).performClick();
+        ResourceActivity resumed = AppFlow.next(home, ResourceActivity.class);
+        assertEquals(9002, resumed.getIntent().getIntExtra("videoId", -1));
+        RecyclerView again = videoList(resumed);
+        assertEquals(SELECTED, ((TextView) row(again, 1)).getCurrentTextColor());
+        assertTrue(playerTexts(resumed).contains("子集与真子集"));
+    }
+
     // ---- helpers ----
+
+    private static final int SELECTED = Color.parseColor("#0099FF");
+
+    private static RecyclerView videoList(ResourceActivity resource) throws Exception {
+        final RecyclerView list = resource.findViewById(R.id.mRecyclerView);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        return list;
+    }
+
+    /** The texts the player view shows (its title among them). */
+    private static List<String> playerTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.findViewById(R.id.mVideoPlayerView), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /**
+     * Presses play (and "继续" on the no-Wi-Fi question), waits until the player knows the video's
+     * length, pauses with a tap on the picture and drags the seek bar to progress (of 1000).
+     */
+    private static void playPausedAt(Activity activity, int progress) throws Exception {
+        final VideoPlayerView player = activity.findViewById(R.id.mVideoPlayerView);
+        ShadowDialog.reset();
+        View play = null;
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof ImageView && player.getChildAt(i).isClickable()
+                    && player.getChildAt(i) != player.getPreviewImage()) play = player.getChildAt(i);
+        }
+        play.performClick();
+        Dialog wifi = ShadowDialog.getLatestDialog();
+        if (wifi != null && wifi.isShowing()) wifi.findViewById(R.id.dialog_select_cancel).performClick();
+        final SeekBar seekBar = find(player, SeekBar.class);
+        waitWithTime(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return seekBar.getTag() instanceof Long && (Long) seekBar.getTag() > 0;
+            }
+        });
+        player.getTextureView().performClick();
+        seekBar.setProgress(progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        drag.onStopTrackingTouch(seekBar);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Like AppFlow.waitFor, but lets the clock run, for the player's own thread. */
+    private static void waitWithTime(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    private static Store.VideoRecord record(Store store, String user, int videoid) {
+        synchronized (store) {
+            for (Store.VideoRecord v : store.videoRecords) {
+                if (v.userid.equals(user) && v.videoid == videoid) return v;
+            }
+            return null;
+        }
+    }
 
     private static StudentMainActivity home(String user) throws Exception {
         LoginActivity login = AppFlow.openLogin();

@@ -584,6 +584,29 @@ class Router {
         return m("loginFlag", 0, "code", 1, "recard", record(v));
     }
 
+    // ---- the file host ----
+
+    /** The file of the course or task video whose address has this path (Mp4), or null. */
+    byte[] videoFile(String path) {
+        for (Chapter c : store.chapters)
+            for (Nodule n : c.nodules)
+                for (Unit u : n.units)
+                    if (path.equals(pathOf(u.video.remarks))) return Mp4.of(u.video.videoid, u.video.duration);
+        for (Paper p : store.papers)
+            for (Video v : p.videos)
+                if (path.equals(pathOf(v.video_location))) return Mp4.of(v.video_id, v.video_duration);
+        return null;
+    }
+
+    private static String pathOf(String address) {
+        if (address == null) return null;
+        try {
+            return java.net.URI.create(address).getRawPath();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     // ---- feedback ----
 
     /** Keeps the feedback mail (fields and attached file names); code "1". */

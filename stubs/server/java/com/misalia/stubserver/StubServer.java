@@ -94,7 +94,88 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (files != null) files.stop(0);
         executor.shutdownNow();
+    }
+
+    private HttpServer files;
+    private final List<String> fileRequests = new ArrayList<>();
+
+    /**
+     * Also serves the video files of the data (course and task videos, by the path of their
+     * address) on 127.0.0.1:port, answering Range requests. The app asks for them at
+     * http://files.example/ (port 80, which only root can bind). Started once; later calls do nothing.
+     */
+    public synchronized void serveFiles(int port) {
+        if (files != null) return;
+        try {
+            files = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("file host could not start on port " + port, e);
+        }
+        files.setExecutor(executor);
+        files.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                serveFile(ex);
+            }
+        });
+        files.start();
+    }
+
+    /** Requests the file host got, in order: method, path and Range header, e.g. "GET /video/9001.mp4 bytes=0-". */
+    public List<String> getFileRequests() {
+        synchronized (fileRequests) {
+            return new ArrayList<>(fileRequests);
+        }
+    }
+
+    /** The bytes of the file at this path of the file host, or null. */
+    public byte[] file(String path) {
+        synchronized (store) {
+            return router.videoFile(path);
+        }
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        String range = ex.getRequestHeaders().getFirst("Range");
+        synchronized (fileRequests) {
+            fileRequests.add(ex.getRequestMethod() + " " + path + " " + (range == null ? "-" : range));
+        }
+        byte[] data = file(path);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (data == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        int from = 0, to = data.length - 1, status = 200;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] fromTo = range.substring(6).split("-", -1);
+            from = fromTo[0].isEmpty() ? Math.max(0, data.length - Integer.parseInt(fromTo[1])) : Integer.parseInt(fromTo[0]);
+            if (!fromTo[0].isEmpty() && !fromTo[1].isEmpty()) to = Math.min(to, Integer.parseInt(fromTo[1]));
+            if (from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+                ex.sendResponseHeaders(416, -1);
+                ex.close();
+                return;
+            }
+            status = 206;
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        int length = to - from + 1;
+        ex.sendResponseHeaders(status, head ? -1 : length);
+        if (!head) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data, from, length);
+            } catch (IOException closedByTheApp) {
+                // the app may stop reading (a paused download, a player that has what it needs)
+            }
+        }
+        ex.close();
     }
 
     public int port() {
