@@ -1,5 +1,6 @@
 package com.misalia.pgmath;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,11 @@ import android.widget.TextView;
 import com.misalia.pgmath.catalog.CataLogActivity;
 import com.misalia.pgmath.catalog.CataLogFragment;
 import com.misalia.pgmath.course.CourseFragment;
+import com.misalia.pgmath.framework.DownloadDbHelper;
+import com.misalia.pgmath.framework.download.Download;
+import com.misalia.pgmath.framework.download.DownloadService;
+import com.misalia.pgmath.offline.OfflineActivity;
+import com.misalia.pgmath.offline.course.CourseVideoFragment;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.resource.ResourceActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
@@ -34,8 +41,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -156,7 +167,103 @@ public class CourseTest {
         assertTrue(playerTexts(resumed).contains("子集与真子集"));
     }
 
+    /**
+     * B13/B14, interrupted and resumed: a course video whose download stopped part way shows
+     * paused on the offline course tab with its sizes; "continue" runs DownloadService, which asks
+     * the file host for the rest from the stored size, completes the row (type 1, progress 100)
+     * and moves it to the downloaded courses.
+     */
+    @Test
+    public void anInterruptedCourseDownloadResumesFromItsStoredSize() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1002");
+        final byte[] video = AppFlow.server().file("/video/9001.mp4");
+        File partial = interruptedDownload(home, "s1002", video, 50000);
+
+        OfflineActivity offline = offline(home);
+        final View tab = courseTab(offline);
+        final RecyclerView downloading = tab.findViewById(R.id.mDownList);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return downloading.getAdapter().getItemCount() == 1;
+            }
+        });
+        View row = row(downloading, 0);
+        assertEquals("集合的含义与表示", ((TextView) row.findViewById(R.id.tv_downname)).getText().toString());
+        assertEquals(new DecimalFormat("0.00").format(50000f / (1024 * 1024)) + "/"
+                + new DecimalFormat("0.00").format((float) video.length / (1024 * 1024)),
+                ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_continue).getVisibility());
+
+        row.findViewById(R.id.tv_continue).performClick();
+        runDownloadService(offline);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) tab.findViewById(R.id.mDoneList)).getAdapter().getItemCount() == 1
+                        && tab.findViewById(R.id.ll_downLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue(AppFlow.server().getFileRequests().contains("GET /video/9001.mp4 bytes=50000-"));
+        assertArrayEquals(video, Files.readAllBytes(partial.toPath()));
+        Download stored = DownloadDbHelper.getInstance(offline).findDownload("s1002", "9001", 1);
+        assertEquals(1, stored.getState());
+        assertEquals(100, stored.getProgress());
+        assertEquals(video.length, stored.getCurrentSize());
+        View done = row((RecyclerView) tab.findViewById(R.id.mDoneList), 0);
+        assertEquals("1.1 集合", ((TextView) done.findViewById(R.id.tv_catalogname)).getText().toString());
+        assertEquals("1个视频", ((TextView) done.findViewById(R.id.tv_videonum)).getText().toString());
+    }
+
     // ---- helpers ----
+
+    /**
+     * The state a course video download leaves when the app stops during it: its DownVideo row
+     * (type 1, still marked downloading) and the first bytes of the file where DownloadService writes it.
+     */
+    private static File interruptedDownload(Activity app, String user, byte[] video, int size) throws Exception {
+        File file = new File(app.getFilesDir() + "/api/" + app.getPackageName() + "/college/集合的含义与表示.mint2");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(video, size));
+        Download d = new Download("9001", 1, user, "集合的含义与表示", 111, 1111, "1.1 集合", null,
+                "http://files.example/video/9001.mp4", file.getAbsolutePath(), size * 100 / video.length, size, video.length, 0);
+        DownloadDbHelper.getInstance(app).saveOrUpdate(d);
+        DownloadDbHelper.getInstance(app).saveOrUpdate(d);
+        return file;
+    }
+
+    private static OfflineActivity offline(StudentMainActivity home) throws Exception {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.me_offline).performClick();
+        return AppFlow.next(home, OfflineActivity.class);
+    }
+
+    /** The course tab (精品视频) of the offline screen. */
+    private static View courseTab(final OfflineActivity offline) throws Exception {
+        final ViewPager pager = offline.findViewById(R.id.vp_container);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof CourseVideoFragment && f.getView() != null) return true;
+                }
+                return false;
+            }
+        });
+        for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseVideoFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** Runs the DownloadService the screen started, as the system would. */
+    private static void runDownloadService(Activity from) throws Exception {
+        Intent intent = shadowOf(from.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
 
     private static final int SELECTED = Color.parseColor("#0099FF");
 
