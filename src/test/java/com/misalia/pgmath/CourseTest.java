@@ -216,7 +216,94 @@ public class CourseTest {
         assertEquals("1个视频", ((TextView) done.findViewById(R.id.tv_videonum)).getText().toString());
     }
 
+    /**
+     * B14: the offline course tab lists a downloading video and a downloaded course with the
+     * space used; a downloading one is deleted (row and file); the downloaded course plays its
+     * local copy in ResourceActivity; deleting the finished download removes its row and file.
+     */
+    @Test
+    public void offlineCourseVideosPlayLocallyAndAreDeletedWithTheirFiles() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1001");
+        byte[] video = AppFlow.server().file("/video/9001.mp4");
+        File finished = interruptedDownload(home, "s1001", video, video.length);
+        Download row = DownloadDbHelper.getInstance(home).findDownload("s1001", "9001", 1);
+        row.setState(1);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(row);
+        File partial = new File(finished.getParent(), "子集与真子集.mint2");
+        Files.write(partial.toPath(), new byte[1000]);
+        Download other = new Download("9002", 1, "s1001", "子集与真子集", 111, 1112, "1.1 集合", null,
+                "http://files.example/video/9002.mp4", partial.getAbsolutePath(), 0, 1000, video.length, -2);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(other);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(other);
+
+        final OfflineActivity offline = offline(home);
+        final View tab = courseTab(offline);
+        final RecyclerView downloading = tab.findViewById(R.id.mDownList);
+        final RecyclerView done = tab.findViewById(R.id.mDoneList);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return downloading.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 1;
+            }
+        });
+        String used = new DecimalFormat("0.00").format((float) video.length / (1024 * 1024)) + "M";
+        assertEquals(used, ((TextView) row(done, 0).findViewById(R.id.tv_catalogTotaSize)).getText().toString());
+        assertTrue(((TextView) tab.findViewById(R.id.tv_diskInfo)).getText().toString().startsWith("已下载 " + used));
+
+        row(downloading, 0).findViewById(R.id.ib_del).performClick();
+        confirm("确定");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.findViewById(R.id.ll_downLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9002", 1));
+        assertTrue(!partial.exists());
+
+        int asked = AppFlow.server().getFileRequests().size();
+        click(done, 0);
+        ResourceActivity resource = AppFlow.next(offline, ResourceActivity.class);
+        assertEquals(111, resource.getIntent().getIntExtra("noduleId", -1));
+        videoList(resource);
+        playPausedAt(resource, 0);
+        assertEquals(asked, AppFlow.server().getFileRequests().size());
+
+        row(done, 0).findViewById(R.id.ib_del).performClick();
+        confirm("确定");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.findViewById(R.id.ll_doneLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9001", 1));
+        assertTrue(!finished.exists());
+    }
+
     // ---- helpers ----
+
+    /** Taps the button with this text in the dialog shown last. */
+    private static void confirm(String button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        List<View> buttons = new ArrayList<>();
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof TextView && button.contentEquals(((TextView) v).getText())) buttons.add(v);
+        }
+        buttons.get(0).performClick();
+    }
+
+    private static List<View> all(View view) {
+        List<View> r = new ArrayList<>();
+        r.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) r.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return r;
+    }
 
     /**
      * The state a course video download leaves when the app stops during it: its DownVideo row

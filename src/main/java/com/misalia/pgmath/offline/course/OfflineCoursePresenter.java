@@ -166,7 +166,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         // Deletes every file and row in the catalog, whatever its download state.
         for (Download download : downloads) {
             ApiFileCache.deleteFile(download.getSavePath());
-            DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getUrl());
+            DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getKey());
         }
         doneCourses.remove(index);
         showDoneCourses(doneCourses);
@@ -260,8 +260,8 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
     public void deleteDownload(Download download, int position) {
         // Cancels the running transfer first, so the file is not still being written when it is
         // deleted.
-        HttpDownManager.getInstance().disposeByKey(download.getUrl());
-        if (DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getUrl())) {
+        HttpDownManager.getInstance().disposeByKey(download.getKey());
+        if (DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getKey())) {
             // position must index the downloads list; the row is only removed from the list and
             // disk if the database delete succeeded.
             downloads.remove(position);
@@ -276,7 +276,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
             List<Download> downloads = DownloadDbHelper.getInstance(activity).queryByCatalog(userId, course.getCataLogId());
             for (Download downloadObj : downloads) {
                 ApiFileCache.deleteFile(downloadObj.getSavePath());
-                DownloadDbHelper.getInstance(activity).deleteDownload(downloadObj.getUserId(), downloadObj.getUrl());
+                DownloadDbHelper.getInstance(activity).deleteDownload(downloadObj.getUserId(), downloadObj.getKey());
             }
         }
         doneCourses.clear();
@@ -284,7 +284,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
     }
 
     public void pauseDownload(Download download, int index) {
-        HttpDownManager.getInstance().disposeByKey(download.getUrl());
+        HttpDownManager.getInstance().disposeByKey(download.getKey());
         for (int i = 0; i < downloads.size(); i++) {
             Download downloadObj = downloads.get(i);
             if (downloadObj.getUrl().equals(download.getUrl())) {
@@ -325,8 +325,8 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
     public void deleteAllDownloads() {
         for (int i = 0; i < downloads.size(); i++) {
             Download download = downloads.get(i);
-            HttpDownManager.getInstance().disposeByKey(download.getUrl());
-            if (DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getUrl())) {
+            HttpDownManager.getInstance().disposeByKey(download.getKey());
+            if (DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getKey())) {
                 ApiFileCache.deleteFile(download.getSavePath());
             }
         }
