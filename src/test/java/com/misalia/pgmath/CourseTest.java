@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,9 @@ import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.offline.OfflineActivity;
 import com.misalia.pgmath.offline.course.CourseVideoFragment;
+import com.misalia.pgmath.offline.task.TaskVideoFragment;
+import com.misalia.pgmath.student.home.StudentTaskFragment;
+import com.misalia.pgmath.student.starttask.StartTaskActivity;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.resource.ResourceActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
@@ -282,6 +284,79 @@ public class CourseTest {
         assertTrue(!finished.exists());
     }
 
+    /**
+     * B15: a task video downloaded from its task (S07) is listed on the offline task tab with
+     * its size, and deleting it removes its row and its file.
+     */
+    @Test
+    public void aDownloadedTaskVideoIsListedOnTheTaskTabAndDeletedWithItsFile() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1003");
+        home.findViewById(R.id.rl_home).performClick();
+        StudentTaskFragment tasks = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudentTaskFragment) tasks = (StudentTaskFragment) f;
+        }
+        final RecyclerView list = tasks.getView().findViewById(R.id.recyclerView);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        shadowOf(home.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click(list, 0);
+        final StartTaskActivity task = AppFlow.next(home, StartTaskActivity.class);
+        Store.Video video = null;
+        for (Store.Paper paper : AppFlow.server().store().papers) {
+            if (paper.paper_id.equals(task.getIntent().getStringExtra("paperId"))) video = paper.videos.get(0);
+        }
+        final String name = video.video_name;
+        final byte[] bytes = AppFlow.server().file(new java.net.URI(video.video_location).getPath());
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return playerTexts(task).contains(name);
+            }
+        });
+        task.findViewById(R.id.fl_task_down).performClick();
+        runDownloadService(task);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Download d = DownloadDbHelper.getInstance(task).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2);
+                return d != null && d.getState() == 1;
+            }
+        });
+
+        OfflineActivity offline = offline(home);
+        final View tab = tab(offline, TaskVideoFragment.class);
+        final RecyclerView done = tab.findViewById(R.id.mDoneList);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done.getAdapter().getItemCount() == 1;
+            }
+        });
+        View row = row(done, 0);
+        assertEquals(name, ((TextView) row.findViewById(R.id.tv_downname)).getText().toString());
+        assertEquals(new DecimalFormat("0.00").format((float) bytes.length / (1024 * 1024)) + "M",
+                ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+        File file = new File(DownloadDbHelper.getInstance(offline).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2).getLocalPath());
+        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+
+        row.findViewById(R.id.ib_del).performClick();
+        confirm("确定");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.findViewById(R.id.ll_doneLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2));
+        assertTrue(!file.exists());
+    }
+
     // ---- helpers ----
 
     /** Taps the button with this text in the dialog shown last. */
@@ -328,21 +403,23 @@ public class CourseTest {
     }
 
     /** The course tab (精品视频) of the offline screen. */
-    private static View courseTab(final OfflineActivity offline) throws Exception {
-        final ViewPager pager = offline.findViewById(R.id.vp_container);
+    private static View courseTab(OfflineActivity offline) throws Exception {
+        return tab(offline, CourseVideoFragment.class);
+    }
+
+    /** The view of the offline screen's tab of this fragment class, once created. */
+    private static View tab(final OfflineActivity offline, final Class<? extends Fragment> type) throws Exception {
+        final View[] view = new View[1];
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof CourseVideoFragment && f.getView() != null) return true;
+                    if (type.isInstance(f)) view[0] = f.getView();
                 }
-                return false;
+                return view[0] != null;
             }
         });
-        for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseVideoFragment) return f.getView();
-        }
-        return null;
+        return view[0];
     }
 
     /** Runs the DownloadService the screen started, as the system would. */
