@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.misalia.pgmath.offline.course.CourseVideoFragment;
 import com.misalia.pgmath.offline.task.TaskVideoFragment;
 import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
+import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.resource.ResourceActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
@@ -56,7 +58,7 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseTest {
 
-    /** B11: the Course tab lists the courses with their counts; "continue" opens the last video watched. */
+    /** B11: the Course tab of both homes lists the courses with their counts; "continue" opens the last video watched. */
     @Test
     public void courseTabListsCoursesAndContinueOpensTheLastVideo() throws Exception {
         StudentMainActivity home = home("s2001");
@@ -80,6 +82,12 @@ public class CourseTest {
         ResourceActivity resource = AppFlow.next(home, ResourceActivity.class);
         assertEquals(112, resource.getIntent().getIntExtra("noduleId", -1));
         assertEquals(9003, resource.getIntent().getIntExtra("videoId", -1));
+
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.login(login, "t1001", "teach123");
+        TeacherMainActivity teacher = AppFlow.next(login, TeacherMainActivity.class);
+        teacher.findViewById(R.id.rl_course).performClick();
+        assertEquals("第二章 基本初等函数", rowText(courseList(teacher), 1, R.id.tv_course_title));
     }
 
     /** B10: a course opens its catalogue with the units and their seen/total counts; a unit opens its videos. */
@@ -525,7 +533,7 @@ public class CourseTest {
     }
 
     /** The course list of the Course tab, once it has loaded. */
-    private static RecyclerView courseList(StudentMainActivity home) throws Exception {
+    private static RecyclerView courseList(FragmentActivity home) throws Exception {
         CourseFragment found = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CourseFragment) found = (CourseFragment) f;
