@@ -18,6 +18,7 @@ import com.misalia.stubserver.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -32,16 +33,19 @@ public final class AppFlow {
     /** The platform on port 7780 in HomeWorkApplication.buildSources(). */
     public static final int PLATFORM = 1;
     private static StubServer server;
+    private static Object serverApp;
 
     private AppFlow() {
     }
 
     /**
-     * The server for this sandbox. Test classes with other Robolectric settings run in other sandboxes, each with its
-     * own copy of this class: the previous sandbox's server is stopped first, so the port is free.
+     * The server for this test, started afresh from its data for each test (each has its own Application). Test
+     * classes with other Robolectric settings run in other sandboxes, each with its own copy of this class: the
+     * previous server is stopped first, so the port is free.
      */
     public static synchronized StubServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            serverApp = RuntimeEnvironment.getApplication();
             Object previous = System.getProperties().get("pgmath.stubserver");
             if (previous != null) {
                 try {
