@@ -40,7 +40,6 @@ import com.misalia.pgmath.teacher.workstate.NoFinishFragment;
 import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
 import com.misalia.stubserver.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,31 +61,11 @@ import java.util.List;
 public class TeacherHomeTest {
 
     private Store store;
-    private List<Store.Task> tasks;
-    private List<Store.Submission> submissions;
-    private List<Store.Message> messages;
 
-    /** The tests add submissions and messages; the server's state is put back afterwards for the other tests. */
     @Before
-    public void keepServerState() {
+    public void server() {
+        // A fresh server replacement for each test; the tests add tasks and submissions to its data.
         store = AppFlow.server().store();
-        synchronized (store) {
-            tasks = new ArrayList<>(store.tasks);
-            submissions = new ArrayList<>(store.submissions);
-            messages = new ArrayList<>(store.messages);
-        }
-    }
-
-    @After
-    public void restoreServerState() {
-        synchronized (store) {
-            store.tasks.clear();
-            store.tasks.addAll(tasks);
-            store.submissions.clear();
-            store.submissions.addAll(submissions);
-            store.messages.clear();
-            store.messages.addAll(messages);
-        }
     }
 
     // ---- T01 ----
@@ -179,7 +158,7 @@ public class TeacherHomeTest {
         for (String id : new String[]{"s1001", "s1002", "s1003"}) {
             assertTrue(id, hasMessage(id, 0, "P1001"));
         }
-        assertTrue(lastDialogText().contains("已鼓励完成练习的同学"));
+        AppFlow.waitFor(() -> lastDialogText().contains("已鼓励完成练习的同学"));
     }
 
     // ---- T12 ----
@@ -199,7 +178,7 @@ public class TeacherHomeTest {
         AppFlow.waitFor(() -> names(noFinish, R.id.recyclerView).equals("[李明, 周过期]"));
         assertEquals("[张华, 刘洋]", names(finish, R.id.normalFinishList));
         assertEquals("50%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
-        assertTrue(lastDialogText().contains("的练习打回重做"));
+        AppFlow.waitFor(() -> lastDialogText().contains("的练习打回重做"));
     }
 
     // ---- T13 ----
@@ -423,7 +402,7 @@ public class TeacherHomeTest {
         detail.findViewById(R.id.tv_praise).performClick();
         waitForMessages(before + 1);
         assertTrue(hasMessage("s1002", 0, "P1001"));
-        assertTrue(lastDialogText().contains("已鼓励完成练习的同学"));
+        AppFlow.waitFor(() -> lastDialogText().contains("已鼓励完成练习的同学"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_submit).performClick();
         assertFalse(detail.isFinishing());
 
@@ -587,8 +566,9 @@ public class TeacherHomeTest {
         return false;
     }
 
-    static String lastDialogText() throws Exception {
-        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /** The texts of the latest dialog if it is showing, else "". */
+    static String lastDialogText() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return "";
         StringBuilder sb = new StringBuilder();
         collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
         return sb.toString();
