@@ -32,6 +32,7 @@ import com.misalia.pgmath.teacher.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
 import com.misalia.pgmath.teacher.notice.NoticeActivity;
+import com.misalia.pgmath.teacher.preview.PreviewActivity;
 import com.misalia.pgmath.teacher.taskshow.TaskShowActivity;
 import com.misalia.pgmath.teacher.weekly.WeeklyActivity;
 import com.misalia.pgmath.teacher.workstate.FinishFragment;
@@ -141,7 +142,11 @@ public class TeacherHomeTest {
         assertEquals("[李明]", names(finish, R.id.abnormalFinishList));
         assertEquals("[周过期]", names(fragment(state, NoFinishFragment.class), R.id.recyclerView));
         assertEquals("75%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
-        assertEquals(View.VISIBLE, state.findViewById(R.id.iv_guide_teacher_workstate).getVisibility());
+        View guide = state.findViewById(R.id.iv_guide_teacher_workstate);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        touch(guide);
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(false, SpUtils.get(state, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate, true));
     }
 
     // ---- T11 ----
@@ -249,8 +254,16 @@ public class TeacherHomeTest {
     }
 
     @Test
-    public void aDayWithNoPapersShowsNoPracticeAndOpensNothing() throws Exception {
-        NewWorkListActivity calendar = calendarOf20190102(teacherHome());
+    public void aClassWithoutPapersShowsNoPracticeOnTheHomeAndInTheCalendarAndOpensNothing() throws Exception {
+        synchronized (store) {
+            store.tasks.removeIf(t -> t.class_no.equals("20190102"));
+        }
+        TeacherMainActivity home = teacherHome();
+        View row = row(classes(home), 1);
+        assertEquals("今天无练习", text(row, R.id.tv_submit_num));
+        assertFalse(row.findViewById(R.id.tv_submit_num).isEnabled());
+        assertEquals("0", text(row, R.id.tv_knowledge_num));
+        NewWorkListActivity calendar = calendarOf20190102(home);
         View day = day(calendar, LocalDate.now().withDayOfMonth(1).toString());
         assertEquals("无练习", text(day, R.id.tv_knowledge_name));
         day.performClick();
@@ -281,6 +294,22 @@ public class TeacherHomeTest {
         assertEquals("P2001", state.getStringExtra("paperId"));
         assertEquals("任意角的三角函数", state.getStringExtra("paperName"));
         assertEquals(past, state.getStringExtra("date"));
+
+        // A coming day's paper opens its preview.
+        String coming = LocalDate.now().plusMonths(1).withDayOfMonth(5).toString();
+        addTask("20190102", "P3001", coming);
+        synchronized (store) {
+            for (Store.Task t : store.tasks) if (t.class_no.equals("20190102") && t.paper_id.equals("P1001")) t.date = coming;
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 2);
+        day(calendar, coming).performClick();
+        final TaskShowActivity comingPapers = AppFlow.next(calendar, TaskShowActivity.class);
+        AppFlow.waitFor(() -> ((RecyclerView) comingPapers.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
+        row(laidOut((RecyclerView) comingPapers.findViewById(R.id.mRecyclerView)), 0).performClick();
+        Intent preview = shadowOf(comingPapers).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("P1001", preview.getStringExtra("paperId"));
+        assertEquals(coming, preview.getStringExtra("date"));
     }
 
 
