@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,25 +19,25 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.misalia.pgmath.course.CourseFragment;
 import com.misalia.pgmath.center.CenterFragment;
+import com.misalia.pgmath.course.CourseFragment;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.teacher.alldata.AllDataActivity;
 import com.misalia.pgmath.teacher.alldata.detail.AllDataDetailActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
-import com.misalia.pgmath.teacher.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
 import com.misalia.pgmath.teacher.notice.NoticeActivity;
 import com.misalia.pgmath.teacher.preview.PreviewActivity;
 import com.misalia.pgmath.teacher.taskshow.TaskShowActivity;
 import com.misalia.pgmath.teacher.weekly.WeeklyActivity;
+import com.misalia.pgmath.teacher.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.teacher.workstate.FinishFragment;
-import com.misalia.pgmath.teacher.workstate.detail.WorkStateDetailActivity;
 import com.misalia.pgmath.teacher.workstate.NoFinishFragment;
 import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
+import com.misalia.pgmath.teacher.workstate.detail.WorkStateDetailActivity;
 import com.misalia.stubserver.Store;
 
 import org.junit.Before;
