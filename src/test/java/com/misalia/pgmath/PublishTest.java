@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.misalia.pgmath.beans.PublishTaskBean;
+import com.misalia.pgmath.framework.download.Download;
+import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.teacher.newgeneral.NewGeneralActivity;
 import com.misalia.pgmath.teacher.newgivetask.NewGiveTaskActivity;
+import com.misalia.pgmath.teacher.preview.PreviewActivity;
 import com.misalia.pgmath.teacher.selectdate.SelectDateActivity;
 import com.misalia.pgmath.teacher.setproblem.SetProblemActivity;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 import com.misalia.stubserver.Store;
 
 import org.junit.After;
@@ -108,15 +114,22 @@ public class PublishTest {
     }
 
     @Test
-    public void goingOnWithNoClassOrNoPaperShowsTheChecks() throws Exception {
+    public void goingOnWithNoClassOrNoPaperShowsTheChecksAndTheRealExamSetStartsUnticked() throws Exception {
         NewGiveTaskActivity give = openGiveTask();
         SetProblemActivity set = openSet(give, 0);
         tap(set.findViewById(R.id.btn_publishTask));
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
 
-        item(set, R.id.recyclerView_class, 1).performClick();
-        item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate).performClick();  // untick P1002
+        // 高考真题: only the 2020 papers start ticked, so its 2018 paper does not.
+        set = openSet(give, 2);
+        assertEquals(Arrays.asList("2018年全国卷集合题"), texts(list(set, R.id.recyclerView_paper), R.id.tv_name, 1));
         assertEquals("已选0套练习", text(set, R.id.tv_selectedNum));
+        View tick = item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate);
+        tick.performClick();
+        assertEquals("已选1套练习", text(set, R.id.tv_selectedNum));
+        item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate).performClick();
+        assertEquals("已选0套练习", text(set, R.id.tv_selectedNum));
+        item(set, R.id.recyclerView_class, 0).performClick();
         tap(set.findViewById(R.id.btn_publishTask));
         assertEquals("请选择试题", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(set).getNextStartedActivity());
@@ -150,7 +163,7 @@ public class PublishTest {
         LocalDate month = LocalDate.now().minusMonths(1);
         assertEquals("已选2套练习 / 已选2天", text(general, R.id.tv_selectedNum));
         assertEquals(Arrays.asList("高一(2)班"), texts(list(general, R.id.mClassRecyclerView), R.id.tv_classname, 1));
-        ((android.support.v4.view.ViewPager) general.findViewById(R.id.mViewPager)).setCurrentItem(11);
+        ((ViewPager) general.findViewById(R.id.mViewPager)).setCurrentItem(11);
         assertEquals(Arrays.asList("任意角的三角函数", "诱导公式"), texts(list(general, R.id.mRecyclerView), R.id.tv_task_name, 2));
         assertEquals(day(month, 5).substring(5), texts(list(general, R.id.mRecyclerView), R.id.tv_task_date, 2).get(0));
 
@@ -191,6 +204,45 @@ public class PublishTest {
         assertTrue(!general.isFinishing());
         assertTrue(!SelectDateActivity.instance.isFinishing());
         assertEquals(0, notInStore(AppFlow.server().store()).size());
+    }
+
+    @Test
+    public void aPaperOfTheSetOpensItsPreview() throws Exception {
+        SetProblemActivity set = openSet(openGiveTask(), 0);
+        item(set, R.id.recyclerView_paper, 1).performClick();
+        PreviewActivity preview = AppFlow.next(set, PreviewActivity.class);
+        assertEquals("函数的单调性", text(preview, R.id.tv_title));
+        String url = shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.matches("http://[^?]+/terShowtest\\.html\\?paper_id=P1002&JSESSIONID=\\w+"));
+    }
+
+    @Test
+    public void aScheduledPaperShowsItsVideoFromThePreviewAndDownloadsIt() throws Exception {
+        NewGeneralActivity general = openGeneral();
+        ((ViewPager) general.findViewById(R.id.mViewPager)).setCurrentItem(11);
+        texts(list(general, R.id.mRecyclerView), R.id.tv_task_name, 2);
+        item(general, R.id.mRecyclerView, 0).performClick();                         // selects the row: its arrow shows
+        tap(item(general, R.id.mRecyclerView, 0).findViewById(R.id.fl_arror_right));
+        PreviewActivity preview = AppFlow.next(general, PreviewActivity.class);
+        assertEquals("任意角的三角函数", text(preview, R.id.tv_title));
+
+        tap(preview.findViewById(R.id.tv_video));
+        VideoPreViewActivity video = AppFlow.next(preview, VideoPreViewActivity.class);
+        assertEquals("P2001", video.getIntent().getStringExtra("paperId"));
+        AppFlow.waitFor(() -> "任意角".equals(text(video, R.id.tv_titleName)));
+        assertEquals("任意角与弧度制", text(video, R.id.tv_video_desc));
+        assertTrue(shows(video.findViewById(R.id.video_player_view), "任意角"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前无WIFI，继续会消耗流量"));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(video.findViewById(R.id.btn_task_download));
+        assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
+        Intent service = shadowOf(video).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        Download download = service.getParcelableExtra("download");
+        assertEquals("http://files.example/video/504.mp4", download.getUrl());
+        assertEquals("P2001", download.getVideoId());
+        assertEquals("任意角", download.getName());
     }
 
     // ---- the way there ----
@@ -331,6 +383,14 @@ public class PublishTest {
         ViewGroup names = row.findViewById(R.id.ll_classname);
         for (int i = 0; i < names.getChildCount(); i++) r.add(((TextView) names.getChildAt(i)).getText().toString());
         return r;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.preview;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,11 +18,13 @@ import com.misalia.pgmath.framework.ApiUrls;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.DateUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * The teacher's preview of a paper's questions, shown on the H5 paper page. Extras: "paperId",
- * and "paperName" or "date" for the title.
+ * and "paperName" or "date" for the title. Its video opens in VideoPreViewActivity, which takes the
+ * same extras.
  */
 public class PreviewActivity extends BaseActivity {
 
@@ -51,6 +54,14 @@ public class PreviewActivity extends BaseActivity {
         titleName = (paperName == null) ? DateUtils.formatDate(getIntent().getStringExtra("date")) + "练习" : paperName;
         initToolbar(titleName, R.drawable.back);
         initWebView();
+        findViewById(R.id.tv_video).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PreviewActivity.this, VideoPreViewActivity.class);
+                intent.putExtras(getIntent());
+                startActivity(intent);
+            }
+        });
     }
 
     private void initWebView() {

@@ -75,7 +75,7 @@ public class SetProblemPresenter extends BasePresenter<SetProblemView> {
                     view.showClasses(classList);
                     ArrayList<String> classNames = new ArrayList<>();
                     view.showPapers(selectedPapers, classNames);
-                    view.showSelectedCount("已选" + selectedPapers.size() + "套练习");
+                    updateSelectedCount();
                     break;
                   case 1:
                     Toast.makeText(activity, 2131623971, Toast.LENGTH_LONG).show();
