@@ -75,14 +75,14 @@ public class PublishTest {
         assertEquals(Arrays.asList("集合与函数", "三角函数", "高考真题"), texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 3));
 
         ViewGroup categories = give.findViewById(R.id.ll_category);
-        categories.getChildAt(0).performClick();            // arts 1
+        categories.getChildAt(0).performClick();            // 理科: arts 1
         assertEquals(Arrays.asList("三角函数"), texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 1));
         ViewGroup stars = give.findViewById(R.id.ll_start);
         stars.getChildAt(2).performClick();                 // difficulty 3
         texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 0);
-        categories.getChildAt(2).performClick();            // arts 2, difficulty 3
+        categories.getChildAt(2).performClick();            // 综合: arts 2, difficulty 3
         assertEquals(Arrays.asList("高考真题"), texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 1));
-        categories.getChildAt(1).performClick();            // arts 0, difficulty 3
+        categories.getChildAt(1).performClick();            // 文科: arts 0, difficulty 3
         texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 0);
         tap(give.findViewById(R.id.tv_nostar));             // arts 0, any difficulty
         assertEquals(Arrays.asList("集合与函数"), texts(list(give, R.id.mRecyclerView), R.id.tv_test_name, 1));
