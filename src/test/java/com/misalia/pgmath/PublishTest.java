@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.misalia.pgmath.beans.NewGeneralBean;
 import com.misalia.pgmath.beans.PublishTaskBean;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
@@ -44,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** T16-T21: the teacher's "give task" screens, from the teacher home to publishing. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +124,7 @@ public class PublishTest {
         set = openSet(give, 2);
         assertEquals(Arrays.asList("2018年全国卷集合题"), texts(list(set, R.id.recyclerView_paper), R.id.tv_name, 1));
         assertEquals("已选0套练习", text(set, R.id.tv_selectedNum));
-        View tick = item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate);
-        tick.performClick();
+        item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate).performClick();
         assertEquals("已选1套练习", text(set, R.id.tv_selectedNum));
         item(set, R.id.recyclerView_paper, 0).findViewById(R.id.fl_selectstate).performClick();
         assertEquals("已选0套练习", text(set, R.id.tv_selectedNum));
@@ -153,8 +152,8 @@ public class PublishTest {
         assertEquals(1, hash.size());
         assertEquals(2, hash.get(key).size());
         assertEquals(Arrays.asList(day(month, 5), day(month, 12)), Arrays.asList(
-                ((com.misalia.pgmath.beans.NewGeneralBean) hash.get(key).get(0)).getDate(),
-                ((com.misalia.pgmath.beans.NewGeneralBean) hash.get(key).get(1)).getDate()));
+                ((NewGeneralBean) hash.get(key).get(0)).getDate(),
+                ((NewGeneralBean) hash.get(key).get(1)).getDate()));
     }
 
     @Test
