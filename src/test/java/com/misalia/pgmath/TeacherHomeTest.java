@@ -163,6 +163,10 @@ public class TeacherHomeTest {
             assertTrue(id, hasMessage(id, 0, "P1001"));
         }
         AppFlow.waitFor(() -> lastDialogText().contains("已鼓励完成练习的同学"));
+        // X03: the praise's click record reaches the statistics address.
+        AppFlow.waitFor(() -> AppFlow.server().getAnalytics().stream().anyMatch(r -> r.path.endsWith("insertClickSave.action")
+                && "t1001".equals(r.fields.get("userid")) && "教师鼓励学生".equals(r.fields.get("status"))
+                && "P1001".equals(r.fields.get("chapterid"))));
     }
 
     // ---- T12 ----
