@@ -1,5 +1,6 @@
 package com.misalia.pgmath;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,19 +12,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.misalia.pgmath.beans.AnswerBean;
 import com.misalia.pgmath.beans.TaskBean;
+import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.IntentKeys;
+import com.misalia.pgmath.framework.download.Download;
+import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.framework.utils.SpUtils;
 import com.misalia.pgmath.login.LoginActivity;
+import com.misalia.pgmath.offline.OfflineActivity;
+import com.misalia.pgmath.offline.task.TaskVideoFragment;
 import com.misalia.pgmath.student.exercise.ExerciseActivity;
 import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.main.StudentMainActivity;
@@ -52,6 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,6 +78,8 @@ public class StudentTaskTest {
     @Before
     public void armClickGuard() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The DownVideo database is a process-wide singleton: a test gets one in its own app's files.
+        ReflectionHelpers.setStaticField(DownloadDbHelper.class, "instance", null);
     }
 
     @Test
@@ -263,6 +276,136 @@ public class StudentTaskTest {
                 shadowOf((WebView) review.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
+
+    /**
+     * S07: the task video downloaded from its task is stored whole with its progress (100) in the
+     * DownVideo table; the next time the task opens it plays that local copy (no Wi-Fi question, no
+     * file-host request) and the download control says the offline copy is there.
+     */
+    @Test
+    public void s07_aDownloadedTaskVideoPlaysFromItsLocalCopyNextTime() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1001").get();
+        final StartTaskActivity task = tapTask(home, "P1001").get();
+        waitForText(task, R.id.tv_title_name, "集合的含义");
+        task.findViewById(R.id.fl_task_down).performClick();
+        assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
+        runDownloadService(task);
+        final Download[] stored = new Download[1];
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                stored[0] = DownloadDbHelper.getInstance(task).findDownload("s1001", "P1001", 2);
+                return stored[0] != null && stored[0].getState() == 1;
+            }
+        });
+        byte[] video = AppFlow.server().file("/video/501.mp4");
+        assertEquals(100, stored[0].getProgress());
+        assertEquals(video.length, stored[0].getCurrentSize());
+        assertArrayEquals(video, Files.readAllBytes(new File(stored[0].getLocalPath()).toPath()));
+        int asked = AppFlow.server().getFileRequests().size();
+
+        ShadowDialog.reset();
+        final StartTaskActivity again = tapTask(home, "P1001").get();
+        waitForText(again, R.id.tv_title_name, "集合的含义");
+        assertEquals(stored[0].getLocalPath(), ReflectionHelpers.getField(again, "videoUrl"));
+        assertEquals("离线播放", ReflectionHelpers.getField(again, "playMode"));
+        assertNull("no Wi-Fi question for the local copy", ReflectionHelpers.getField(again, "wifiDialog"));
+        again.findViewById(R.id.fl_task_down).performClick();
+        assertEquals("离线视频已存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again.getApplication()).getNextStartedService());
+        assertEquals(asked, AppFlow.server().getFileRequests().size());
+    }
+
+    /**
+     * S07 resumed from the task: a task video download that stopped part way shows its stored
+     * progress on the offline task tab; tapping download on the task hands the stored row to
+     * DownloadService, which asks the file host for the rest from the stored size.
+     */
+    @Test
+    public void anInterruptedTaskVideoDownloadResumesFromItsTaskWithARangeRequest() throws Exception {
+        AppFlow.server().serveFiles(80);
+        StudentMainActivity home = home("s1001").get();
+        byte[] video = AppFlow.server().file("/video/501.mp4");
+        int size = video.length / 3;
+        File file = new File(home.getFilesDir() + "/api/" + home.getPackageName() + "/college/集合的含义.mint2");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(video, size));
+        // What DownloadService leaves when the transfer breaks off: the row marked -2 with the bytes so far.
+        Download left = new Download("P1001", 2, "s1001", "集合的含义", 0, 0, null, "2024-03-04",
+                "http://files.example/video/501.mp4", file.getAbsolutePath(), size * 100 / video.length, size, video.length, -2);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(left);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(left);
+
+        StartTaskActivity task = tapTask(home, "P1001").get();
+        waitForText(task, R.id.tv_title_name, "集合的含义");
+        task.findViewById(R.id.fl_task_down).performClick();
+        assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
+        Intent service = shadowOf(task.getApplication()).getNextStartedService();
+        assertEquals(size, ((Download) service.getParcelableExtra("download")).getCurrentSize());
+
+        home.findViewById(R.id.rl_me).performClick();
+        idle();
+        home.findViewById(R.id.me_offline).performClick();
+        final View tab = offlineTaskTab(AppFlow.next(home, OfflineActivity.class));
+        final RecyclerView downloading = grid(tab, R.id.mDownList);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return downloading.getAdapter().getItemCount() == 1;
+            }
+        });
+        View row = grid(tab, R.id.mDownList).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(size * 100 / video.length, ((ProgressBar) row.findViewById(R.id.pb_progress)).getProgress());
+        assertEquals(new java.text.DecimalFormat("0.00").format((float) size / (1024 * 1024)) + "/"
+                        + new java.text.DecimalFormat("0.00").format((float) video.length / (1024 * 1024)),
+                ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
+
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid(tab, R.id.mDoneList).getAdapter().getItemCount() == 1
+                        && tab.findViewById(R.id.ll_downLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(Arrays.asList("GET /video/501.mp4 bytes=" + size + "-"), AppFlow.server().getFileRequests());
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
+        Download done = DownloadDbHelper.getInstance(task).findDownload("s1001", "P1001", 2);
+        assertEquals(1, done.getState());
+        assertEquals(100, done.getProgress());
+    }
+
+    /**
+     * S09: two photos taken for the short answer are stored by task/uploadImg.action; the page
+     * removes the first: it leaves the cached answer and the submission carries only the second.
+     */
+    @Test
+    public void s09_photoAnswersAreUploadedAndARemovedOneLeavesTheAnswer() throws Exception {
+        ActivityController<ExerciseActivity> exercise = openExercise(home("s1001").get(), "P1002");
+        answer(exercise.get(), 0, "B");
+        answer(exercise.get(), 1, "AC");
+        String first = photoAnswer(exercise.get(), 2);
+        String second = photoAnswer(exercise.get(), 2);
+        Store store = AppFlow.server().store();
+        synchronized (store) {
+            assertEquals(2, store.uploads.size());
+        }
+        assertTrue(first, first.contains("/PeiGengAPP/upload/s1001_"));
+
+        WebView page = (WebView) exercise.get().findViewById(R.id.mWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "android://exercise?andIndex=2&andDelImg=" + Uri.encode(first));
+        answer(exercise.get(), 2, "0");
+        exercise.pause();
+        assertEquals(Arrays.asList(second),
+                cachedAnswers(exercise.get(), "s1001", "P1002").getQuestionList().get(2).getImgList());
+        exercise.resume();
+
+        submit(exercise.get());
+        assertEquals(second, submission("s1001", "P1002").short_image);
+    }
+
     // ---- helpers ----
 
     /** Logs the student in and returns the home screen once its task list has loaded. */
@@ -398,8 +541,9 @@ public class StudentTaskTest {
 
 
     /** The page asks for a photo of question index; the gallery returns one, which is uploaded. */
-    private static void photoAnswer(final ExerciseActivity exercise, int index) throws Exception {
+    private static String photoAnswer(final ExerciseActivity exercise, int index) throws Exception {
         final WebView page = (WebView) exercise.findViewById(R.id.mWebView);
+        final String before = shadowOf(page).getLastLoadedUrl();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "android://exercise?andImgIndex=" + index);
         Intent gallery = shadowOf(exercise).getNextStartedActivityForResult().intent;
         assertEquals(GridGalleryActivity.class.getName(), gallery.getComponent().getClassName());
@@ -414,9 +558,41 @@ public class StudentTaskTest {
             @Override
             public Boolean call() {
                 String last = shadowOf(page).getLastLoadedUrl();
-                return last != null && last.startsWith("javascript:showImage(");
+                return last != null && !last.equals(before) && last.startsWith("javascript:showImage(");
             }
         });
+        String shown = shadowOf(page).getLastLoadedUrl();
+        return JSON.parseArray(shown.substring("javascript:showImage(".length(), shown.length() - 1))
+                .getJSONObject(0).getString("imageUrl");
+    }
+
+    /** Runs the DownloadService the screen started, as the system would. */
+    private static void runDownloadService(Activity from) throws Exception {
+        Intent intent = shadowOf(from.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** The view of the offline screen's task tab, once created. */
+    private static View offlineTaskTab(final OfflineActivity offline) throws Exception {
+        final View[] view = new View[1];
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof TaskVideoFragment) view[0] = f.getView();
+                }
+                return view[0] != null;
+            }
+        });
+        return view[0];
+    }
+
+    private static RecyclerView grid(View parent, int id) {
+        RecyclerView list = (RecyclerView) parent.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static RecyclerView grid(Activity a, int id) {
