@@ -7,11 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.misalia.pgmath.about.Activity_Privacy;
@@ -28,15 +38,24 @@ import com.misalia.pgmath.perinfo.PerInfoActivity;
 import com.misalia.pgmath.settings.SettingsActivity;
 import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
+import com.misalia.pgmath.widgets.global.getphoto.GridGalleryActivity;
+import com.misalia.pgmath.widgets.global.imagepreview.ImagePreviewActivity;
 import com.misalia.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -227,6 +246,71 @@ public class MeTabTest {
         assertEquals(before, mailCount());
     }
 
+    /**
+     * B09 with photos: four of the device's five images picked (a fifth is refused), one deleted in the preview; the
+     * send is multipart with the other three compressed copies, which the server keeps and the app then deletes.
+     */
+    @Test
+    public void feedbackWithPhotosSendsTheRemainingCompressedPhotosAndDeletesTheCopies() throws Exception {
+        FeedBackActivity feedback = feedback();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        for (int i = 1; i <= 5; i++) {
+            deviceImage(feedback, "p" + i + ".png", 0xff000000 | (i * 0x203040));
+        }
+        shadowOf(feedback.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        GridView photos = feedback.findViewById(R.id.grid_photos);
+        layout(photos);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        android.content.Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
+        GridGalleryActivity gallery = AppFlow.next(feedback, GridGalleryActivity.class);
+        GridView images = findGrid(gallery.getWindow().getDecorView());
+        layout(images);
+        assertEquals(5, images.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            images.getChildAt(i).findViewById(R.id.grid_item_check).performClick();
+        }
+        clickText(gallery.getWindow().getDecorView(), "完成(4/4)");
+        assertTrue(gallery.isFinishing());
+        shadowOf(feedback).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        File api = new File(feedback.getFilesDir(), "api");
+        assertEquals(4, photos.getAdapter().getCount());
+        assertEquals(new File(api, "p5.png").getPath(), photos.getAdapter().getItem(0));
+        layout(photos);
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
+        ImagePreviewActivity preview = AppFlow.next(feedback, ImagePreviewActivity.class);
+        clickText(preview.getWindow().getDecorView(), "删除");
+        assertEquals(4, photos.getAdapter().getCount()); // three photos and the "add" cell
+        String[] kept = {"p5.png", "p3.png", "p2.png"};
+        List<byte[]> bytes = new ArrayList<>();
+        for (int i = 0; i < kept.length; i++) {
+            assertEquals(new File(api, kept[i]).getPath(), photos.getAdapter().getItem(i));
+            bytes.add(Files.readAllBytes(new File(api, kept[i]).toPath()));
+        }
+
+        int before = mailCount();
+        type(feedback, R.id.et_describe, "截图里的题目显示不全");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitForToast("数据提交成功");
+        assertTrue(feedback.isFinishing());
+        synchronized (AppFlow.server().store()) {
+            assertEquals(before + 1, mailCount());
+            Map<String, String> mail = AppFlow.server().store().mails.get(before);
+            assertEquals("截图里的题目显示不全", mail.get("question"));
+            String[] files = mail.get("files").split(",");
+            assertEquals(3, files.length);
+            for (int i = 0; i < kept.length; i++) {
+                assertTrue(files[i], files[i].endsWith("_" + kept[i]));
+                assertTrue(Arrays.equals(bytes.get(i), AppFlow.server().store().uploads.get(files[i])));
+            }
+        }
+        for (String name : kept) {
+            assertFalse(name, new File(api, name).exists());
+        }
+    }
+
     // ---- helpers ----
 
     private static StudentMainActivity studentMe(String user) throws Exception {
@@ -259,6 +343,84 @@ public class MeTabTest {
             }
         }
         throw new AssertionError("no CenterFragment in " + home);
+    }
+
+    /** The device's media store: rows inserted through the ContentResolver, listed newest first. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Object[] values = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    values[c] = rows.get(i).get(projection[c]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** An image file on the device's storage, listed in the media store. */
+    private static void deviceImage(Activity activity, String name, int color) throws Exception {
+        File png = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, png.getPath());
+        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static GridView findGrid(View root) {
+        if (root instanceof GridView) {
+            return (GridView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                GridView g = findGrid(((ViewGroup) root).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
     }
 
     private static int mailCount() {

@@ -616,12 +616,17 @@ class Router {
 
     // ---- feedback ----
 
-    /** Keeps the feedback mail (fields and attached file names); code "1". */
+    /** Keeps the feedback mail (fields) and its attached files; code "1". */
     private Object sendMail(Request r, Account me) {
         Map<String, String> mail = new LinkedHashMap<>(r.fields);
         mail.put("user_id", me.user_id);
         List<String> names = new ArrayList<>();
-        for (FilePart f : r.files) names.add(f.filename);
+        // The photos are kept with the mail: files = their names in store.uploads, comma-separated.
+        for (FilePart f : r.files) {
+            String name = me.user_id + "_" + store.newId() + "_" + f.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+            store.uploads.put(name, f.data);
+            names.add(name);
+        }
         mail.put("files", String.join(",", names));
         store.mails.add(mail);
         return m("loginFlag", 0, "code", "1");
