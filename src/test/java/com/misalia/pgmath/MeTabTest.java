@@ -277,12 +277,14 @@ public class MeTabTest {
 
         File api = new File(feedback.getFilesDir(), "api");
         assertEquals(4, photos.getAdapter().getCount());
+        assertEquals("4/4", text(feedback, R.id.img_num));
         assertEquals(new File(api, "p5.png").getPath(), photos.getAdapter().getItem(0));
         layout(photos);
         photos.performItemClick(photos.getChildAt(1), 1, 1);
         ImagePreviewActivity preview = AppFlow.next(feedback, ImagePreviewActivity.class);
         clickText(preview.getWindow().getDecorView(), "删除");
         assertEquals(4, photos.getAdapter().getCount()); // three photos and the "add" cell
+        assertEquals("3/4", text(feedback, R.id.img_num));
         String[] kept = {"p5.png", "p3.png", "p2.png"};
         List<byte[]> bytes = new ArrayList<>();
         for (int i = 0; i < kept.length; i++) {
