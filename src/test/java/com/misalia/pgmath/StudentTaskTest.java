@@ -38,6 +38,7 @@ import com.misalia.pgmath.student.home.StudentTaskFragment;
 import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.student.preview.PreViewActivity;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
+import com.misalia.pgmath.student.verify.VerifyActivity;
 import com.misalia.pgmath.student.workdetail.WorkDetailActivity;
 import com.misalia.pgmath.student.workdetail.questiondetail.QuestionDetailActivity;
 import com.misalia.pgmath.widgets.global.getphoto.GridGalleryActivity;
@@ -276,6 +277,22 @@ public class StudentTaskTest {
                 shadowOf((WebView) review.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
+
+    @Test
+    public void s14_thePaperPageOpensTheCheckOfTheSubjectiveQuestionsWithTheAnswerSheet() throws Exception {
+        ActivityController<ExerciseActivity> exercise = openExercise(home("s1001").get(), "P1002");
+        String photo = photoAnswer(exercise.get(), 2);
+        WebView page = (WebView) exercise.get().findViewById(R.id.mWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "android://exercise?andVerify=1");
+
+        VerifyActivity check = AppFlow.next(exercise.get(), VerifyActivity.class);
+        AnswerBean sheet = check.getIntent().getParcelableExtra("answerBean");
+        assertEquals("P1002", sheet.getPaperId());
+        assertEquals(Arrays.asList(photo), sheet.getQuestionList().get(2).getImgList());
+        String cookie = (String) SpUtils.get(check, IntentKeys.emptyValue, "cookie", "");
+        assertEquals("http://plmath.example:7780/PeiGengAPP/dist/&" + cookie,
+                shadowOf((WebView) check.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
 
     /**
      * S07: the task video downloaded from its task is stored whole with its progress (100) in the
