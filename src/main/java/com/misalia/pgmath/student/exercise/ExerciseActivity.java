@@ -14,15 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
-import com.misalia.pgmath.beans.AnswerBean;
 import com.misalia.pgmath.framework.ApiUrls;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.DateUtils;
-import com.misalia.pgmath.framework.utils.ApiFileCache;
 import com.misalia.pgmath.framework.utils.DialogUtils;
 import com.misalia.pgmath.framework.utils.ImageCompressor;
 import com.misalia.pgmath.framework.utils.SpUtils;
@@ -222,12 +218,9 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
             startActivityForResult(intent, REQUEST_PHOTO);
         }
         if (uri.getQueryParameter("andVerify") != null) {
-            // The check of the subjective questions gets the answer sheet as it is cached now.
-            presenter.saveLocally(paperId);
-            String sheet = new ApiFileCache(this).readText(new String[]{"exercise",
-                    HomeWorkApplication.getLoginBean().getUserInfo().getUser_id()}, paperId);
+            // The check of the subjective questions gets the answer sheet as it stands.
             Intent intent = new Intent(this, VerifyActivity.class);
-            intent.putExtra("answerBean", JSON.parseObject(sheet, AnswerBean.class));
+            intent.putExtra("answerBean", presenter.getAnswerBean());
             startActivity(intent);
         }
     }

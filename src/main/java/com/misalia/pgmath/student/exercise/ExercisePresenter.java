@@ -326,6 +326,10 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         }
     }
 
+    public AnswerBean getAnswerBean() {
+        return answerBean;
+    }
+
     public void pushAnswerState() {
         if (view != null) {
             String toJSONString = JSON.toJSONString(answerBean);
