@@ -1,5 +1,6 @@
 package com.misalia.pgmath;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.source.SourceActivity;
 import com.misalia.stubserver.StubServer;
@@ -109,14 +112,30 @@ public final class AppFlow {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Draws the activity's window into target/screenshots/name.png. */
-    public static File screenshot(Activity activity, String name) throws Exception {
+    /** Lays the activity's window out on a 1080x1920 screen. */
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the DownloadService the screen started, as the system would. */
+    public static void runDownloadService(Activity from) throws Exception {
+        Intent intent = shadowOf(from.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Draws the activity's window into target/screenshots/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         File file = new File("target/screenshots/" + name + ".png");
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);

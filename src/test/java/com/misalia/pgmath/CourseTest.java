@@ -3,11 +3,11 @@ package com.misalia.pgmath;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.misalia.pgmath.AppFlow.runDownloadService;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -39,7 +39,6 @@ import com.misalia.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -431,11 +430,6 @@ public class CourseTest {
     }
 
     /** Runs the DownloadService the screen started, as the system would. */
-    private static void runDownloadService(Activity from) throws Exception {
-        Intent intent = shadowOf(from.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-    }
 
     private static final int SELECTED = Color.parseColor("#0099FF");
 

@@ -436,7 +436,7 @@ public class MeTabTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void type(Activity activity, int id, String value) {

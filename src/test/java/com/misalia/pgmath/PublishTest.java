@@ -2,6 +2,8 @@ package com.misalia.pgmath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.misalia.pgmath.AppFlow.layout;
+import static com.misalia.pgmath.AppFlow.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -327,12 +329,6 @@ public class PublishTest {
 
     // ---- what the user sees ----
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
     private static RecyclerView laidOut(View view) {
         RecyclerView list = (RecyclerView) view;
@@ -392,7 +388,4 @@ public class PublishTest {
         return false;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -364,10 +364,7 @@ public class StudentHomeTest {
     /** Measures and lays out the activity's window as a 1080x1920 screen. */
     private static void layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppFlow.layout(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

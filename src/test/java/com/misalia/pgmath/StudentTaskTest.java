@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.misalia.pgmath.AppFlow.runDownloadService;
+import static com.misalia.pgmath.AppFlow.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -583,12 +585,6 @@ public class StudentTaskTest {
                 .getJSONObject(0).getString("imageUrl");
     }
 
-    /** Runs the DownloadService the screen started, as the system would. */
-    private static void runDownloadService(Activity from) throws Exception {
-        Intent intent = shadowOf(from.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-    }
 
     /** The view of the offline screen's task tab, once created. */
     private static View offlineTaskTab(final OfflineActivity offline) throws Exception {
@@ -613,10 +609,7 @@ public class StudentTaskTest {
     }
 
     private static RecyclerView grid(Activity a, int id) {
-        RecyclerView list = (RecyclerView) a.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return grid(a.getWindow().getDecorView(), id);
     }
 
     private static int cellBackground(Activity a, int gridId) {
@@ -655,9 +648,6 @@ public class StudentTaskTest {
         return json == null || json.isEmpty() ? null : JSON.parseObject(json, AnswerBean.class);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void waitForText(final Activity a, final int id, final String expected) throws Exception {
         AppFlow.waitFor(new Callable<Boolean>() {
