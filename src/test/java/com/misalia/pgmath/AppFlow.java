@@ -76,6 +76,19 @@ public final class AppFlow {
         throw new AssertionError("timed out waiting for the app");
     }
 
+    /**
+     * DownloadService marks a download done on its last progress tick, a moment before the last
+     * bytes it read reach the file: a test waits for the whole file before reading it.
+     */
+    public static void waitForFile(final File file, final long length) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return file.length() == length;
+            }
+        });
+    }
+
     /** The next activity that `from` started, created and resumed as the system would. */
     public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
         final Intent[] started = new Intent[1];

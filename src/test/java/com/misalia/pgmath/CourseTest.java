@@ -215,6 +215,7 @@ public class CourseTest {
             }
         });
         assertTrue(AppFlow.server().getFileRequests().contains("GET /video/9001.mp4 bytes=50000-"));
+        AppFlow.waitForFile(partial, video.length);
         assertArrayEquals(video, Files.readAllBytes(partial.toPath()));
         Download stored = DownloadDbHelper.getInstance(offline).findDownload("s1002", "9001", 1);
         assertEquals(1, stored.getState());
@@ -350,6 +351,7 @@ public class CourseTest {
         assertEquals(new DecimalFormat("0.00").format((float) bytes.length / (1024 * 1024)) + "M",
                 ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
         File file = new File(DownloadDbHelper.getInstance(offline).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2).getLocalPath());
+        AppFlow.waitForFile(file, bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
 
         row.findViewById(R.id.ib_del).performClick();
