@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.misalia.pgmath.framework.download.DownloadService;
+import com.misalia.pgmath.framework.download.HttpDownManager;
 import com.misalia.pgmath.login.LoginActivity;
 import com.misalia.pgmath.source.SourceActivity;
 import com.misalia.stubserver.StubServer;
@@ -78,13 +79,14 @@ public final class AppFlow {
 
     /**
      * DownloadService marks a download done on its last progress tick, a moment before the last
-     * bytes it read reach the file: a test waits for the whole file before reading it.
+     * bytes it read reach the file, and writes its record again until the transfer ends (its key
+     * leaves HttpDownManager): a test waits for both before reading the file or the record.
      */
-    public static void waitForFile(final File file, final long length) throws Exception {
+    public static void waitForDownload(final File file, final long length, final String key) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return file.length() == length;
+                return file.length() == length && HttpDownManager.getInstance().getDisposable(key) == null;
             }
         });
     }

@@ -215,7 +215,7 @@ public class CourseTest {
             }
         });
         assertTrue(AppFlow.server().getFileRequests().contains("GET /video/9001.mp4 bytes=50000-"));
-        AppFlow.waitForFile(partial, video.length);
+        AppFlow.waitForDownload(partial, video.length, "9001");
         assertArrayEquals(video, Files.readAllBytes(partial.toPath()));
         Download stored = DownloadDbHelper.getInstance(offline).findDownload("s1002", "9001", 1);
         assertEquals(1, stored.getState());
@@ -329,13 +329,16 @@ public class CourseTest {
         });
         task.findViewById(R.id.fl_task_down).performClick();
         runDownloadService(task);
+        final Download[] stored = new Download[1];
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Download d = DownloadDbHelper.getInstance(task).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2);
-                return d != null && d.getState() == 1;
+                stored[0] = DownloadDbHelper.getInstance(task).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2);
+                return stored[0] != null && stored[0].getState() == 1;
             }
         });
+        File file = new File(stored[0].getLocalPath());
+        AppFlow.waitForDownload(file, bytes.length, task.getIntent().getStringExtra("paperId"));
 
         OfflineActivity offline = offline(home);
         final View tab = tab(offline, TaskVideoFragment.class);
@@ -350,8 +353,6 @@ public class CourseTest {
         assertEquals(name, ((TextView) row.findViewById(R.id.tv_downname)).getText().toString());
         assertEquals(new DecimalFormat("0.00").format((float) bytes.length / (1024 * 1024)) + "M",
                 ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
-        File file = new File(DownloadDbHelper.getInstance(offline).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2).getLocalPath());
-        AppFlow.waitForFile(file, bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
 
         row.findViewById(R.id.ib_del).performClick();

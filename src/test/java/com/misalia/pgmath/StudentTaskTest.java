@@ -321,7 +321,7 @@ public class StudentTaskTest {
         byte[] video = AppFlow.server().file("/video/501.mp4");
         assertEquals(100, stored[0].getProgress());
         assertEquals(video.length, stored[0].getCurrentSize());
-        AppFlow.waitForFile(new File(stored[0].getLocalPath()), video.length);
+        AppFlow.waitForDownload(new File(stored[0].getLocalPath()), video.length, "P1001");
         assertArrayEquals(video, Files.readAllBytes(new File(stored[0].getLocalPath()).toPath()));
         int asked = AppFlow.server().getFileRequests().size();
 
@@ -390,7 +390,7 @@ public class StudentTaskTest {
             }
         });
         assertEquals(Arrays.asList("GET /video/501.mp4 bytes=" + size + "-"), AppFlow.server().getFileRequests());
-        AppFlow.waitForFile(file, video.length);
+        AppFlow.waitForDownload(file, video.length, "P1001");
         assertArrayEquals(video, Files.readAllBytes(file.toPath()));
         Download done = DownloadDbHelper.getInstance(task).findDownload("s1001", "P1001", 2);
         assertEquals(1, done.getState());
