@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.misalia.pgmath.framework.DownloadDbHelper;
+import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
 import com.misalia.pgmath.framework.download.HttpDownManager;
 import com.misalia.pgmath.login.LoginActivity;
@@ -89,6 +92,19 @@ public final class AppFlow {
                 return file.length() == length && HttpDownManager.getInstance().getDisposable(key) == null;
             }
         });
+    }
+
+    /** Waits for the user's download record to be marked done (state 1) and returns it. */
+    public static Download storedDone(final Context context, final String userId, final String videoId, final int type) throws Exception {
+        final Download[] stored = new Download[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                stored[0] = DownloadDbHelper.getInstance(context).findDownload(userId, videoId, type);
+                return stored[0] != null && stored[0].getState() == 1;
+            }
+        });
+        return stored[0];
     }
 
     /** The next activity that `from` started, created and resumed as the system would. */

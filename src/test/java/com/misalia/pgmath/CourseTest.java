@@ -329,15 +329,7 @@ public class CourseTest {
         });
         task.findViewById(R.id.fl_task_down).performClick();
         runDownloadService(task);
-        final Download[] stored = new Download[1];
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                stored[0] = DownloadDbHelper.getInstance(task).findDownload("s1003", task.getIntent().getStringExtra("paperId"), 2);
-                return stored[0] != null && stored[0].getState() == 1;
-            }
-        });
-        File file = new File(stored[0].getLocalPath());
+        File file = new File(AppFlow.storedDone(task, "s1003", task.getIntent().getStringExtra("paperId"), 2).getLocalPath());
         AppFlow.waitForDownload(file, bytes.length, task.getIntent().getStringExtra("paperId"));
 
         OfflineActivity offline = offline(home);

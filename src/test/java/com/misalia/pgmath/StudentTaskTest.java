@@ -310,25 +310,18 @@ public class StudentTaskTest {
         task.findViewById(R.id.fl_task_down).performClick();
         assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
         runDownloadService(task);
-        final Download[] stored = new Download[1];
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                stored[0] = DownloadDbHelper.getInstance(task).findDownload("s1001", "P1001", 2);
-                return stored[0] != null && stored[0].getState() == 1;
-            }
-        });
+        Download stored = AppFlow.storedDone(task, "s1001", "P1001", 2);
         byte[] video = AppFlow.server().file("/video/501.mp4");
-        assertEquals(100, stored[0].getProgress());
-        assertEquals(video.length, stored[0].getCurrentSize());
-        AppFlow.waitForDownload(new File(stored[0].getLocalPath()), video.length, "P1001");
-        assertArrayEquals(video, Files.readAllBytes(new File(stored[0].getLocalPath()).toPath()));
+        assertEquals(100, stored.getProgress());
+        assertEquals(video.length, stored.getCurrentSize());
+        AppFlow.waitForDownload(new File(stored.getLocalPath()), video.length, "P1001");
+        assertArrayEquals(video, Files.readAllBytes(new File(stored.getLocalPath()).toPath()));
         int asked = AppFlow.server().getFileRequests().size();
 
         ShadowDialog.reset();
         final StartTaskActivity again = tapTask(home, "P1001").get();
         waitForText(again, R.id.tv_title_name, "集合的含义");
-        assertEquals(stored[0].getLocalPath(), ReflectionHelpers.getField(again, "videoUrl"));
+        assertEquals(stored.getLocalPath(), ReflectionHelpers.getField(again, "videoUrl"));
         assertEquals("离线播放", ReflectionHelpers.getField(again, "playMode"));
         assertNull("no Wi-Fi question for the local copy", ReflectionHelpers.getField(again, "wifiDialog"));
         again.findViewById(R.id.fl_task_down).performClick();
