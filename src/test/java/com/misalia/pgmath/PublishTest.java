@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import com.misalia.pgmath.student.main.StudentMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.teacher.newgeneral.NewGeneralActivity;
 import com.misalia.pgmath.teacher.newgivetask.NewGiveTaskActivity;
-import com.misalia.pgmath.teacher.preview.PreviewActivity;
 import com.misalia.pgmath.teacher.selectdate.SelectDateActivity;
 import com.misalia.pgmath.teacher.setproblem.SetProblemActivity;
 import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
@@ -208,27 +206,14 @@ public class PublishTest {
     }
 
     @Test
-    public void aPaperOfTheSetOpensItsPreview() throws Exception {
-        SetProblemActivity set = openSet(openGiveTask(), 0);
-        item(set, R.id.recyclerView_paper, 1).performClick();
-        PreviewActivity preview = AppFlow.next(set, PreviewActivity.class);
-        assertEquals("函数的单调性", text(preview, R.id.tv_title));
-        String url = shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.matches("http://[^?]+/terShowtest\\.html\\?paper_id=P1002&JSESSIONID=\\w+"));
-    }
-
-    @Test
-    public void aScheduledPaperShowsItsVideoFromThePreviewAndDownloadsIt() throws Exception {
+    public void aScheduledPaperOpensItsVideoPreviewAndDownloadsIt() throws Exception {
         NewGeneralActivity general = openGeneral();
         ((ViewPager) general.findViewById(R.id.mViewPager)).setCurrentItem(11);
         texts(list(general, R.id.mRecyclerView), R.id.tv_task_name, 2);
         item(general, R.id.mRecyclerView, 0).performClick();                         // selects the row: its arrow shows
         tap(item(general, R.id.mRecyclerView, 0).findViewById(R.id.fl_arror_right));
-        PreviewActivity preview = AppFlow.next(general, PreviewActivity.class);
-        assertEquals("任意角的三角函数", text(preview, R.id.tv_title));
-
-        tap(preview.findViewById(R.id.tv_video));
-        VideoPreViewActivity video = AppFlow.next(preview, VideoPreViewActivity.class);
+        VideoPreViewActivity video = AppFlow.next(general, VideoPreViewActivity.class);
+        assertEquals("任意角的三角函数", text(video, R.id.tv_title));
         assertEquals("P2001", video.getIntent().getStringExtra("paperId"));
         AppFlow.waitFor(() -> "任意角".equals(text(video, R.id.tv_titleName)));
         assertEquals("任意角与弧度制", text(video, R.id.tv_video_desc));

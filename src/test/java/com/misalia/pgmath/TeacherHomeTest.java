@@ -30,7 +30,7 @@ import com.misalia.pgmath.teacher.main.TeacherMainActivity;
 import com.misalia.pgmath.teacher.main.TeacherTaskFragment;
 import com.misalia.pgmath.teacher.newworklist.NewWorkListActivity;
 import com.misalia.pgmath.teacher.notice.NoticeActivity;
-import com.misalia.pgmath.teacher.preview.PreviewActivity;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 import com.misalia.pgmath.teacher.taskshow.TaskShowActivity;
 import com.misalia.pgmath.teacher.weekly.WeeklyActivity;
 import com.misalia.pgmath.teacher.workdetail.WorkDetailActivity;
@@ -310,7 +310,7 @@ public class TeacherHomeTest {
         AppFlow.waitFor(() -> ((RecyclerView) comingPapers.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
         row(laidOut((RecyclerView) comingPapers.findViewById(R.id.mRecyclerView)), 0).performClick();
         Intent preview = shadowOf(comingPapers).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(VideoPreViewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("P1001", preview.getStringExtra("paperId"));
         assertEquals(coming, preview.getStringExtra("date"));
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.NewGeneralBean;
-import com.misalia.pgmath.teacher.preview.PreviewActivity;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class NewGeneralAdapter extends RecyclerView.Adapter<NewGeneralAdapter.Ne
             public void onClick(View v) {
                 // Opens the preview for this row's test. The arrow is only visible on the selected
                 // row, so in practice it previews the selected task.
-                Intent intent = new Intent(context, PreviewActivity.class);
+                Intent intent = new Intent(context, VideoPreViewActivity.class);
                 intent.putExtra("paperName", item.getTestname());
                 intent.putExtra("paperId", item.getTestId());
                 context.startActivity(intent);

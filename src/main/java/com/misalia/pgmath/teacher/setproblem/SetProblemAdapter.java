@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.SetProblemBean;
-import com.misalia.pgmath.teacher.preview.PreviewActivity;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SetProblemAdapter extends RecyclerView.Adapter<SetProblemAdapter.Se
             @Override
             public void onClick(View v) {
                 // Opening the preview only needs the paper's name and id.
-                Intent intent = new Intent(context, PreviewActivity.class);
+                Intent intent = new Intent(context, VideoPreViewActivity.class);
                 intent.putExtra("paperName", paperBean.getPaper_name());
                 intent.putExtra("paperId", paperBean.getPaper_id());
                 context.startActivity(intent);

@@ -16,7 +16,7 @@ import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.TaskShowBean;
 import com.misalia.pgmath.student.starttask.StartTaskActivity;
-import com.misalia.pgmath.teacher.preview.PreviewActivity;
+import com.misalia.pgmath.teacher.videopreview.VideoPreViewActivity;
 import com.misalia.pgmath.teacher.workstate.WorkStateActivity;
 
 import io.reactivex.functions.Consumer;
@@ -85,7 +85,7 @@ public class TaskShowAdapter extends RecyclerView.Adapter<TaskShowAdapter.TaskSh
             // Amounts to today being strictly earlier than the task date. A future date opens the
             // preview; today or a past date opens the work state screen.
             if (currentDate.getTime() <= checkDate.getTime() && currentDate.getTime() != checkDate.getTime()) {
-              Intent intent = new Intent(context, PreviewActivity.class);
+              Intent intent = new Intent(context, VideoPreViewActivity.class);
               intent.putExtra("paperId", task.getPaper_id());
               intent.putExtra("date", date);
               context.startActivity(intent);
