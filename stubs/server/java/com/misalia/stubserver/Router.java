@@ -1,6 +1,6 @@
 /*
  * Stub server router: part of a small working replacement of the app's server, for tests and local
- * runs (not the real server). One small handler per path the app calls (JOBS.md section 4); each
+ * runs (not the real server). One small handler per path the app calls (its Retrofit paths); each
  * answer is computed from the test data and the state in Store, and every session-bound answer
  * carries loginFlag: 0 live session, 1 session replaced by a newer login of the same user,
  * 2 unknown session.

@@ -3,6 +3,9 @@ package com.misalia.pgmath.about;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -12,7 +15,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class Activity_Privacy extends BaseActivity {
 
-    private LinearLayout toolbar;
+    @BindView(R.id.toolbar)
+    LinearLayout toolbar;
 
     @Override
     protected LinearLayout getToolbar() {
@@ -23,7 +27,7 @@ public class Activity_Privacy extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_privacy);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        ButterKnife.bind(this);
         initToolbar("隐私政策", 2131230841);
     }
 

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.beans.LoginBean;
@@ -23,11 +27,14 @@ import com.misalia.pgmath.settings.SettingsActivity;
  * "Me" tab of the student and teacher homes: the logged-in user's header (avatar, name, school)
  * and the entries to personal info, offline videos, feedback and settings.
  */
-public class CenterFragment extends Fragment implements View.OnClickListener {
+public class CenterFragment extends Fragment {
 
-    private ImageView civ_header;
-    private TextView tv_name;
-    private TextView tv_school;
+    @BindView(R.id.civ_header)
+    ImageView civ_header;
+    @BindView(R.id.tv_name)
+    TextView tv_name;
+    @BindView(R.id.tv_school)
+    TextView tv_school;
 
     public static CenterFragment newInstance() {
         return new CenterFragment();
@@ -36,14 +43,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.center_fragment, container, false);
-        civ_header = (ImageView) view.findViewById(R.id.civ_header);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_school = (TextView) view.findViewById(R.id.tv_school);
-
-        view.findViewById(R.id.rl_header).setOnClickListener(this);
-        view.findViewById(R.id.me_offline).setOnClickListener(this);
-        view.findViewById(R.id.me_feedback).setOnClickListener(this);
-        view.findViewById(R.id.me_settings).setOnClickListener(this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -71,7 +71,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @Override
+    @OnClick({R.id.rl_header, R.id.me_offline, R.id.me_feedback, R.id.me_settings})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_header) {

@@ -11,7 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.R;
+import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.CourseBean;
 import com.misalia.pgmath.catalog.CataLogActivity;
 import com.misalia.pgmath.framework.utils.DialogUtils;
@@ -25,7 +30,10 @@ import java.util.List;
  */
 public class CourseFragment extends Fragment implements CourseView {
 
-    private TextView tv_horn;
+    @BindView(R.id.tv_horn)
+    TextView tv_horn;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
     private CourseListAdapter adapter;
     private Dialog loadDialog;
     private CoursePresenter presenter;
@@ -37,18 +45,10 @@ public class CourseFragment extends Fragment implements CourseView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.course_fragment, container, false);
-        tv_horn = (TextView) view.findViewById(R.id.tv_horn);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ButterKnife.bind(this, view);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CourseListAdapter();
-        recyclerView.setAdapter(adapter);
-
-        view.findViewById(R.id.tv_record).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.findVideoRecard();
-            }
-        });
+        mRecyclerView.setAdapter(adapter);
 
         // Created before the presenter, which shows it as soon as initialize runs.
         loadDialog = DialogUtils.createLoadingDialog(getContext(), "数据正在加载,请稍候...");
@@ -56,6 +56,11 @@ public class CourseFragment extends Fragment implements CourseView {
         presenter.attachView(this);
         presenter.initialize();
         return view;
+    }
+
+    @OnClick(R.id.tv_record)
+    public void findRecord(View v) {
+        presenter.findVideoRecard();
     }
 
     @Override
@@ -88,7 +93,7 @@ public class CourseFragment extends Fragment implements CourseView {
      * One row per course; a tap opens CataLogActivity on that course with the whole list, under
      * the "Index" and "courseList" extras it reads.
      */
-    private class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.CourseHolder> {
+    class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.CourseHolder> {
         private ArrayList<CourseBean.ListBean> items = new ArrayList<>();
 
         void setItems(List<CourseBean.ListBean> beans) {
@@ -99,8 +104,7 @@ public class CourseFragment extends Fragment implements CourseView {
 
         @Override
         public CourseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new CourseHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.course_item, parent, false));
+            return new CourseHolder(parent, R.layout.course_item);
         }
 
         @Override
@@ -124,14 +128,14 @@ public class CourseFragment extends Fragment implements CourseView {
             return items.size();
         }
 
-        class CourseHolder extends RecyclerView.ViewHolder {
+        class CourseHolder extends BaseViewHolder {
+            @BindView(R.id.tv_course_title)
             TextView tv_course_title;
+            @BindView(R.id.tv_course_seen)
             TextView tv_course_seen;
 
-            CourseHolder(View itemView) {
-                super(itemView);
-                tv_course_title = (TextView) itemView.findViewById(R.id.tv_course_title);
-                tv_course_seen = (TextView) itemView.findViewById(R.id.tv_course_seen);
+            CourseHolder(ViewGroup parent, int layoutId) {
+                super(parent, layoutId);
             }
         }
     }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.framework.utils.DialogUtils;
@@ -19,8 +23,10 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class LoginActivity extends BaseActivity implements LoginView {
 
-    private EditText et_username;
-    private EditText et_password;
+    @BindView(R.id.et_username)
+    EditText et_username;
+    @BindView(R.id.et_password)
+    EditText et_password;
 
     private Dialog loadDialog;
 
@@ -30,19 +36,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_screen);
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_password = (EditText) findViewById(R.id.et_password);
+        ButterKnife.bind(this);
         loadDialog = DialogUtils.createLoadingDialog(this, "正在登录，请稍候...");
 
         presenter = new LoginPresenter(this, LoginProxySource.getInstance());
         presenter.attachView(this);
+    }
 
-        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.login();
-            }
-        });
+    @OnClick(R.id.btn_login)
+    public void login(View v) {
+        presenter.login();
     }
 
     @Override

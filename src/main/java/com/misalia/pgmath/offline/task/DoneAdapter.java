@@ -5,7 +5,10 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
@@ -62,20 +65,22 @@ public class DoneAdapter extends RecyclerView.Adapter<DoneAdapter.DoneViewHolder
     }
 
     class DoneViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_downname)
         TextView tv_downname;
+        @BindView(R.id.tv_size)
         TextView tv_size;
+        @BindView(R.id.ib_del)
+        ImageButton ib_del;
 
         public DoneViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
             super(parent, layoutId);
-            tv_downname = (TextView) itemView.findViewById(R.id.tv_downname);
-            tv_size = (TextView) itemView.findViewById(R.id.tv_size);
         }
 
         public void bind(final Download download, final int position) {
             tv_downname.setText(download.getName());
             // Shown in MB, for example 10485760 bytes as "10.00M".
             tv_size.setText(sizeFormat.format((float) download.getTotalSize() / (1024 * 1024)) + "M");
-            itemView.findViewById(R.id.ib_del).setOnClickListener(new View.OnClickListener() {
+            ib_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onDeleteClick(download, position);

@@ -14,6 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.framework.ApiUrls;
@@ -47,10 +51,14 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
 
     private static final int REQUEST_PHOTO = 100;
 
-    private LinearLayout toolbar;
-    private TextView tv_timing;
-    private ProgressBar mProgressBar;
-    private WebView mWebView;
+    @BindView(R.id.toolbar)
+    LinearLayout toolbar;
+    @BindView(R.id.tv_timing)
+    TextView tv_timing;
+    @BindView(R.id.mProgressBar)
+    ProgressBar mProgressBar;
+    @BindView(R.id.mWebView)
+    WebView mWebView;
 
     private Dialog loadingDialog;
     private Dialog submitDialog;
@@ -78,10 +86,7 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_screen);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        tv_timing = (TextView) findViewById(R.id.tv_timing);
-        mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        ButterKnife.bind(this);
 
         paperId = getIntent().getStringExtra("paperId");
         date = getIntent().getStringExtra("date");
@@ -89,42 +94,39 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
 
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
 
-        findViewById(R.id.tv_preview).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The answer sheet reads the local cache, so it is written first.
-                presenter.saveLocally(paperId);
-                Intent intent = new Intent(ExerciseActivity.this, PreViewActivity.class);
-                intent.putExtra("paperId", paperId);
-                intent.putExtra("date", date);
-                startActivity(intent);
-            }
-        });
-        findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submitDialog = DialogUtils.createConfirmDialog(ExerciseActivity.this, "是否提交？", "取消", "确定",
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                submitDialog.dismiss();
-                            }
-                        }, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                submitDialog.dismiss();
-                                presenter.submitPaper();
-                            }
-                        });
-                submitDialog.show();
-            }
-        });
-
         presenter = new ExercisePresenter(this, ExerciseRepository.getInstance());
         presenter.attachView(this);
         initWebView();
         presenter.loadPaper(paperId, date);
         loadPage(0);
+    }
+
+    @OnClick(R.id.tv_preview)
+    public void preview(View v) {
+        // The answer sheet reads the local cache, so it is written first.
+        presenter.saveLocally(paperId);
+        Intent intent = new Intent(ExerciseActivity.this, PreViewActivity.class);
+        intent.putExtra("paperId", paperId);
+        intent.putExtra("date", date);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.tv_submit)
+    public void submit(View v) {
+        submitDialog = DialogUtils.createConfirmDialog(ExerciseActivity.this, "是否提交？", "取消", "确定",
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        submitDialog.dismiss();
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        submitDialog.dismiss();
+                        presenter.submitPaper();
+                    }
+                });
+        submitDialog.show();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.AllDataBean;
@@ -67,13 +69,13 @@ public class AllDataAdapter extends RecyclerView.Adapter<AllDataAdapter.AllDataV
     }
 
     class AllDataViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_question_name)
         TextView tv_question_name;
+        @BindView(R.id.tv_rate)
         TextView tv_rate;
 
         public AllDataViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
             super(parent, layoutId);
-            tv_question_name = (TextView) itemView.findViewById(R.id.tv_question_name);
-            tv_rate = (TextView) itemView.findViewById(R.id.tv_rate);
         }
 
         public void bind(AllDataBean.DateItem item) {

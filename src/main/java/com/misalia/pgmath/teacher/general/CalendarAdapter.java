@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.CanendarBean;
@@ -73,13 +75,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
     }
 
     class CalendarViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_calendar_date)
         TextView tv_calendar_date;
+        @BindView(R.id.tv_knowledge_name)
         TextView tv_knowledge_name;
 
         public CalendarViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
             super(parent, layoutId);
-            tv_calendar_date = (TextView) itemView.findViewById(R.id.tv_calendar_date);
-            tv_knowledge_name = (TextView) itemView.findViewById(R.id.tv_knowledge_name);
         }
 
         public void bind(CanendarBean bean) {

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
@@ -30,8 +34,10 @@ import java.util.List;
  */
 public class WeeklyActivity extends BaseActivity implements WeeklyView {
 
-    private LinearLayout toolbar;
-    private RecyclerView mRecyclerView;
+    @BindView(R.id.toolbar)
+    LinearLayout toolbar;
+    @BindView(R.id.rv_weekly)
+    RecyclerView mRecyclerView;
 
     private WeeklyPresenter presenter;
     private WeeklyAdapter adapter;
@@ -46,8 +52,7 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_weekly_screen);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_weekly);
+        ButterKnife.bind(this);
 
         title = getIntent().getStringExtra("title");
         String startDate = getIntent().getStringExtra("startDate");
@@ -57,13 +62,6 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WeeklyAdapter();
         mRecyclerView.setAdapter(adapter);
-
-        findViewById(R.id.tv_send_weekly).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sendWeekly();
-            }
-        });
 
         getForegroundProcessName();
         // The report is for the signed-in teacher's class.
@@ -83,7 +81,8 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
     /**
      * Saves the whole list, headed by the title, as an image and offers it to other apps.
      */
-    private void sendWeekly() {
+    @OnClick(R.id.tv_send_weekly)
+    public void sendWeekly(View v) {
         String path = ApiFileCache.saveRecyclerViewAsImage(this, mRecyclerView, title);
         if (TextUtils.isEmpty(path)) {
             return;
@@ -156,15 +155,15 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
         }
 
         static class WeeklyViewHolder extends BaseViewHolder {
+            @BindView(R.id.tv_student_name)
             TextView tv_student_name;
+            @BindView(R.id.tv_right_num)
             TextView tv_right_num;
+            @BindView(R.id.tv_rate)
             TextView tv_rate;
 
             public WeeklyViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
                 super(parent, layoutId);
-                tv_student_name = (TextView) itemView.findViewById(R.id.tv_student_name);
-                tv_right_num = (TextView) itemView.findViewById(R.id.tv_right_num);
-                tv_rate = (TextView) itemView.findViewById(R.id.tv_rate);
             }
 
             public void bind(WeeklyBean.WeeklyListBean bean) {

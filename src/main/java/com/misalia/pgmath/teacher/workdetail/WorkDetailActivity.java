@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.base.BaseViewHolder;
@@ -32,13 +36,26 @@ import java.util.List;
  */
 public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
 
-    private LinearLayout toolbar;
-    private RoundProgress mRoundProgress;
-    private TextView tv_rate;
-    private TextView tv_answerTime;
-    private View ll_single;
-    private View ll_more;
-    private View ll_short;
+    @BindView(R.id.toolbar)
+    LinearLayout toolbar;
+    @BindView(R.id.round_progress)
+    RoundProgress mRoundProgress;
+    @BindView(R.id.tv_rate)
+    TextView tv_rate;
+    @BindView(R.id.tv_answer_time)
+    TextView tv_answerTime;
+    @BindView(R.id.ll_single)
+    View ll_single;
+    @BindView(R.id.ll_more)
+    View ll_more;
+    @BindView(R.id.ll_short)
+    View ll_short;
+    @BindView(R.id.rv_single)
+    RecyclerView rv_single;
+    @BindView(R.id.rv_more)
+    RecyclerView rv_more;
+    @BindView(R.id.rv_short)
+    RecyclerView rv_short;
 
     private WorkDetailPresenter presenter;
     private QuestionAdapter singleAdapter;
@@ -62,13 +79,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_work_detail_screen);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        mRoundProgress = (RoundProgress) findViewById(R.id.round_progress);
-        tv_rate = (TextView) findViewById(R.id.tv_rate);
-        tv_answerTime = (TextView) findViewById(R.id.tv_answer_time);
-        ll_single = findViewById(R.id.ll_single);
-        ll_more = findViewById(R.id.ll_more);
-        ll_short = findViewById(R.id.ll_short);
+        ButterKnife.bind(this);
 
         paperId = getIntent().getStringExtra("paperId");
         date = getIntent().getStringExtra("date");
@@ -77,33 +88,29 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
         studentName = getIntent().getStringExtra("studentName");
         initToolbar((studentName == null ? "" : studentName) + DateUtils.formatDate(date) + "练习完成情况", R.drawable.back);
 
-        singleAdapter = initGrid(R.id.rv_single);
-        moreAdapter = initGrid(R.id.rv_more);
-        shortAdapter = initGrid(R.id.rv_short);
-
-        findViewById(R.id.tv_praise).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.sendReminder(studentId, studentName, 0, paperId);
-            }
-        });
-        findViewById(R.id.tv_redo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.sendReminder(studentId, studentName, 1, paperId);
-            }
-        });
+        singleAdapter = initGrid(rv_single);
+        moreAdapter = initGrid(rv_more);
+        shortAdapter = initGrid(rv_short);
 
         getForegroundProcessName();
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
         presenter.loadWorkDetail(classNo, studentId, paperId);
     }
 
+    @OnClick(R.id.tv_praise)
+    public void praise(View v) {
+        presenter.sendReminder(studentId, studentName, 0, paperId);
+    }
+
+    @OnClick(R.id.tv_redo)
+    public void redo(View v) {
+        presenter.sendReminder(studentId, studentName, 1, paperId);
+    }
+
     /**
      * A five-column grid that scrolls with the page.
      */
-    private QuestionAdapter initGrid(int recyclerId) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(recyclerId);
+    private QuestionAdapter initGrid(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         QuestionAdapter adapter = new QuestionAdapter(this, date, classNo);
@@ -259,11 +266,11 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
         }
 
         static class QuestionViewHolder extends BaseViewHolder {
+            @BindView(R.id.tv_problem_index)
             TextView tv_problem_index;
 
             QuestionViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
                 super(parent, layoutId);
-                tv_problem_index = (TextView) itemView.findViewById(R.id.tv_problem_index);
             }
 
             void bind(WorkDetailBean.QuestionBean question) {
