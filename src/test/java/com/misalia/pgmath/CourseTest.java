@@ -124,23 +124,11 @@ public class CourseTest {
     public void unitVideosPlayAndTheWatchedPositionIsStoredAndResumed() throws Exception {
         AppFlow.server().serveFiles(80);
         StudentMainActivity home = home("s1003");
-        click(courseList(home), 0);
-        CataLogActivity catalog = AppFlow.next(home, CataLogActivity.class);
-        final RecyclerView units = ((CataLogFragment) catalog.getSupportFragmentManager().getFragments().get(0))
-                .getView().findViewById(R.id.mRecyclerView);
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return units.getAdapter().getItemCount() == 2;
-            }
-        });
-        shadowOf(catalog.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        click(units, 0);
-        final ResourceActivity resource = AppFlow.next(catalog, ResourceActivity.class);
+        final ResourceActivity resource = firstUnit(home);
         RecyclerView videos = videoList(resource);
         assertEquals("1.1 集合", ((TextView) resource.findViewById(R.id.tv_catalog_name)).getText().toString());
         assertEquals("集合的含义与表示", rowText(videos, 0, R.id.tv_name));
-        assertEquals(SELECTED, ((TextView) row(videos, 0)).getCurrentTextColor());
+        assertEquals(SELECTED, nameColor(videos, 0));
         assertTrue(playerTexts(resource).contains("集合的含义与表示"));
 
         click(videos, 1);
@@ -150,8 +138,8 @@ public class CourseTest {
                 return playerTexts(resource).contains("子集与真子集");
             }
         });
-        assertEquals(SELECTED, ((TextView) row(videos, 1)).getCurrentTextColor());
-        assertEquals(Color.BLACK, ((TextView) row(videos, 0)).getCurrentTextColor());
+        assertEquals(SELECTED, nameColor(videos, 1));
+        assertEquals(Color.BLACK, nameColor(videos, 0));
         playPausedAt(resource, 500);
         assertTrue(AppFlow.server().getFileRequests().toString(), AppFlow.server().getFileRequests().toString().contains("/video/9002.mp4"));
 
@@ -172,7 +160,7 @@ public class CourseTest {
         ResourceActivity resumed = AppFlow.next(home, ResourceActivity.class);
         assertEquals(9002, resumed.getIntent().getIntExtra("videoId", -1));
         RecyclerView again = videoList(resumed);
-        assertEquals(SELECTED, ((TextView) row(again, 1)).getCurrentTextColor());
+        assertEquals(SELECTED, nameColor(again, 1));
         assertTrue(playerTexts(resumed).contains("子集与真子集"));
     }
 
@@ -180,7 +168,7 @@ public class CourseTest {
      * B13/B14, interrupted and resumed: a course video whose download stopped part way shows
      * paused on the offline course tab with its sizes; "continue" runs DownloadService, which asks
      * the file host for the rest from the stored size, completes the row (type 1, progress 100)
-     * and moves it to the downloaded courses.
+     * and moves it to the downloaded courses, where it can be deleted.
      */
     @Test
     public void anInterruptedCourseDownloadResumesFromItsStoredSize() throws Exception {
@@ -224,6 +212,75 @@ public class CourseTest {
         View done = row((RecyclerView) tab.findViewById(R.id.mDoneList), 0);
         assertEquals("1.1 集合", ((TextView) done.findViewById(R.id.tv_catalogname)).getText().toString());
         assertEquals("1个视频", ((TextView) done.findViewById(R.id.tv_videonum)).getText().toString());
+
+        done.findViewById(R.id.ib_del).performClick(); // the course finished while the tab was open
+        confirm("确定");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.findViewById(R.id.ll_doneLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue(!partial.exists());
+    }
+
+    /**
+     * B13: a unit's video is downloaded from its row; a first try while the file host is down
+     * fails and can be tried again; DownloadService, run as the system would, fetches the file;
+     * the Me tab's offline course tab lists the course, and the video plays from the local file.
+     */
+    @Test
+    public void aUnitVideoDownloadsFromItsRowAndPlaysFromTheOfflineCourseTab() throws Exception {
+        StudentMainActivity home = home("s2002");
+        final ResourceActivity resource = firstUnit(home);
+        final RecyclerView videos = videoList(resource);
+        assertEquals("下载", rowText(videos, 1, R.id.tv_downstate));
+        row(videos, 1).findViewById(R.id.tv_downstate).performClick();
+        assertEquals("下载中", rowText(videos, 1, R.id.tv_downstate));
+        runDownloadService(resource);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Download failed = DownloadDbHelper.getInstance(resource).findDownload("s2002", "9002", 1);
+                return failed != null && failed.getState() == -2;
+            }
+        });
+
+        AppFlow.server().serveFiles(80);
+        row(videos, 1).findViewById(R.id.tv_downstate).performClick();
+        runDownloadService(resource);
+        byte[] video = AppFlow.server().file("/video/9002.mp4");
+        File file = new File(AppFlow.storedDone(resource, "s2002", "9002", 1).getLocalPath());
+        AppFlow.waitForDownload(file, video.length, "9002");
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已下载".equals(rowText(videos, 1, R.id.tv_downstate));
+            }
+        });
+
+        OfflineActivity offline = offline(home);
+        final RecyclerView done = courseTab(offline).findViewById(R.id.mDoneList);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals("1.1 集合", rowText(done, 0, R.id.tv_catalogname));
+        click(done, 0);
+        final ResourceActivity local = AppFlow.next(offline, ResourceActivity.class);
+        click(videoList(local), 1);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return playerTexts(local).contains("子集与真子集");
+            }
+        });
+        int asked = AppFlow.server().getFileRequests().size();
+        playPausedAt(local, 0);
+        assertEquals(asked, AppFlow.server().getFileRequests().size());
     }
 
     /**
@@ -427,6 +484,27 @@ public class CourseTest {
     /** Runs the DownloadService the screen started, as the system would. */
 
     private static final int SELECTED = Color.parseColor("#0099FF");
+
+    /** The first course's first unit (1.1 集合), opened from the Course tab through its catalogue. */
+    private static ResourceActivity firstUnit(StudentMainActivity home) throws Exception {
+        click(courseList(home), 0);
+        CataLogActivity catalog = AppFlow.next(home, CataLogActivity.class);
+        final RecyclerView units = ((CataLogFragment) catalog.getSupportFragmentManager().getFragments().get(0))
+                .getView().findViewById(R.id.mRecyclerView);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return units.getAdapter().getItemCount() == 2;
+            }
+        });
+        shadowOf(catalog.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        click(units, 0);
+        return AppFlow.next(catalog, ResourceActivity.class);
+    }
+
+    private static int nameColor(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_name)).getCurrentTextColor();
+    }
 
     private static RecyclerView videoList(ResourceActivity resource) throws Exception {
         final RecyclerView list = resource.findViewById(R.id.mRecyclerView);

@@ -1,26 +1,31 @@
 package com.misalia.pgmath.resource;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.ResourceBean;
+import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.EventType;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.download.Download;
+import com.misalia.pgmath.framework.download.DownloadService;
+import com.misalia.pgmath.framework.download.HttpDownManager;
 import com.misalia.pgmath.framework.utils.DialogUtils;
 import com.misalia.pgmath.framework.utils.NetworkUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
@@ -29,7 +34,6 @@ import com.misalia.player.utils.OrientationUtils;
 import com.misalia.player.widget.VideoPlayerView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,16 +42,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lesson videos of one nodule: plays the chosen video (a downloaded copy first) above the list of
- * the nodule's videos. Started with the "noduleId" extra and, to resume a record, "videoId".
+ * the nodule's videos, each with its download state, which starts or resumes its download.
+ * Started with the "noduleId" extra and, to resume a record, "videoId".
  */
-public class ResourceActivity extends BaseActivity implements ResourceView {
+public class ResourceActivity extends BaseActivity implements ResourceView, OnItemClickLitener,
+        ResourceAdapter.DownloadListener {
 
-    private LinearLayout toolbar;
-    private TextView tv_catalog_name;
-    private VideoPlayerView mVideoPlayerView;
+    @BindView(R.id.toolbar)
+    LinearLayout toolbar;
+    @BindView(R.id.tv_catalog_name)
+    TextView tv_catalog_name;
+    @BindView(R.id.mVideoPlayerView)
+    VideoPlayerView mVideoPlayerView;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
 
     private ResourceVideoPresenter presenter;
-    private VideoListAdapter adapter;
+    private ResourceAdapter adapter;
     private VideoPlayerController videoPlayer;
     private Dialog wifiDialog;
 
@@ -67,15 +78,12 @@ public class ResourceActivity extends BaseActivity implements ResourceView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resource_screen);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        tv_catalog_name = (TextView) findViewById(R.id.tv_catalog_name);
-        mVideoPlayerView = (VideoPlayerView) findViewById(R.id.mVideoPlayerView);
+        ButterKnife.bind(this);
         initToolbar("精品课程", 2131230841);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VideoListAdapter();
-        recyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ResourceAdapter(this, this);
+        mRecyclerView.setAdapter(adapter);
 
         int noduleId = getIntent().getIntExtra("noduleId", -1);
         // The record's video id selects the video whose remarks equal it; -1 selects the first.
@@ -88,13 +96,51 @@ public class ResourceActivity extends BaseActivity implements ResourceView {
     }
 
     /**
-     * A finished download of one of this nodule's videos updates its row.
+     * A finished download of one of this nodule's videos updates its row. Only DownloadService's
+     * complete event is handed on, as onDownloadUpdated marks the video downloaded whatever the
+     * event.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onDownEvent(EventMessage message) {
         if (message.getType() == EventType.DOWNCOMPLETE && currentVideo != null) {
             presenter.onDownloadUpdated((Download) message.getPayload());
         }
+    }
+
+    @Override
+    public void playItem(ResourceBean.NoduleBean.ListBean resourceBean, int position) {
+        if (!resourceBean.getVideo().isSelected()) {
+            presenter.selectVideo(resourceBean.getVideo(), position);
+        }
+    }
+
+    /**
+     * As the task video's download: a transfer already running is not started twice and a
+     * finished one is not fetched again; a stored unfinished one resumes, else a course download
+     * (type 1, filed under the nodule) starts.
+     */
+    @Override
+    public void onDownload(ResourceBean.NoduleBean.ListBean.VideoBean video, int position) {
+        String videoId = String.valueOf(video.getVideoid());
+        if (HttpDownManager.getInstance().getDisposable(videoId) != null) {
+            Toast.makeText(this, "已在下载队列...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String userId = HomeWorkApplication.getLoginBean().getUser_id();
+        Download download = DownloadDbHelper.getInstance(this).findDownload(userId, videoId, 1);
+        if (download == null) {
+            download = new Download(videoId, 1, userId, video.getVideoname(), video.getCataLogId(),
+                    video.getUnitid(), video.getCataLogName(), null, video.getRemarks(), null, 0, 0, 0, 0);
+        } else if (download.getState() == 1) {
+            Toast.makeText(this, "离线视频已存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(this, DownloadService.class);
+        intent.putExtra("download", download);
+        startService(intent);
+        video.setDownState(0);
+        adapter.notifyItemChanged(position);
+        Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -110,12 +156,9 @@ public class ResourceActivity extends BaseActivity implements ResourceView {
         }
         currentVideo = video;
         videoPlayer = new VideoPlayerController(this, R.id.mVideoPlayerView);
-        // A downloaded copy is played in place of the remote address held in remarks.
-        if (TextUtils.isEmpty(video.getLocalPath())) {
-            videoUrl = video.getRemarks();
-        } else {
-            videoUrl = video.getLocalPath();
-        }
+        // A finished download (state 1) plays from its local path in place of the remote address
+        // held in remarks.
+        videoUrl = video.getDownState() == 1 ? video.getLocalPath() : video.getRemarks();
         videoPlayer.setVideoUrl(videoUrl);
         videoPlayer.setVideoTitle(video.getVideoname());
         videoPlayer.setOnPlayClickListener(new View.OnClickListener() {
@@ -228,53 +271,6 @@ public class ResourceActivity extends BaseActivity implements ResourceView {
         presenter.detachView();
         if (videoPlayer != null) {
             videoPlayer.release();
-        }
-    }
-
-    /**
-     * The nodule's videos; the selected one is highlighted and a tap plays another.
-     */
-    private class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoHolder> {
-        private List<ResourceBean.NoduleBean.ListBean> items = new ArrayList<>();
-
-        void setItems(List<ResourceBean.NoduleBean.ListBean> beans) {
-            items = new ArrayList<>(beans);
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new VideoHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.resource_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(VideoHolder holder, final int position) {
-            final ResourceBean.NoduleBean.ListBean.VideoBean video = items.get(position).getVideo();
-            holder.tv_name.setText(video.getVideoname());
-            holder.tv_name.setTextColor(video.isSelected() ? Color.parseColor("#0099FF") : Color.BLACK);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!video.isSelected()) {
-                        presenter.selectVideo(video, position);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        class VideoHolder extends RecyclerView.ViewHolder {
-            TextView tv_name;
-
-            VideoHolder(View itemView) {
-                super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            }
         }
     }
 }

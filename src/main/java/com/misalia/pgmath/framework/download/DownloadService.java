@@ -114,6 +114,7 @@ public class DownloadService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 Log.e(logTag, "onError:" + e.getLocalizedMessage());
+                HttpDownManager.getInstance().disposeByKey(currentDownload.getKey());
                 currentDownload.setState(-2);
                 DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
             }

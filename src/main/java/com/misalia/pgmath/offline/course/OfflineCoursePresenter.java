@@ -214,9 +214,9 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
             break;
             case DOWNCOMPLETE: {
                 Download download = (Download) eventMessage.getPayload();
-                // Queries the database on the calling thread and refreshes the done list and the
-                // disk info.
-                showDoneCourses(DownloadDbHelper.getInstance(activity).queryCourseDone(userId));
+                // Queries the database on the calling thread, keeps the done courses (the delete
+                // methods read them) and refreshes their list and the disk info.
+                showDoneCourses(doneCourses = DownloadDbHelper.getInstance(activity).queryCourseDone(userId));
                 for (int i = 0; i < downloads.size(); i++) {
                     Download dbEntry = downloads.get(i);
                     if (download.getUrl().equals(dbEntry.getUrl())) {
