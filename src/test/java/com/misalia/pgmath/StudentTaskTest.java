@@ -198,10 +198,10 @@ public class StudentTaskTest {
         assertEquals(ExerciseActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("item", item.getStringExtra("origin"));
         assertEquals(2, item.getIntExtra("num", -1));
-        // The exercise is singleTask: the running one gets the intent and opens that question.
+        // The exercise is singleTask: the running one gets the intent and opens that question (the page counts from 0).
         exercise.newIntent(item);
         assertTrue(shadowOf((WebView) exercise.get().findViewById(R.id.mWebView)).getLastLoadedUrl()
-                .contains("stuDoPaper.html?paper_id=P1002&numbers=2&"));
+                .contains("stuDoPaper.html?paper_id=P1002&numbers=1&"));
     }
 
     @Test

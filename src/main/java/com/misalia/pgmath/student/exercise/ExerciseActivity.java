@@ -131,7 +131,8 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if ("item".equals(intent.getStringExtra("origin"))) {
-            loadPage(intent.getIntExtra("num", 0));
+            // The answer sheet passes the 1-based question number; the page counts from 0.
+            loadPage(intent.getIntExtra("num", 1) - 1);
         }
     }
 
