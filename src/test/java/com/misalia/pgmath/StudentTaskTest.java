@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -101,6 +102,17 @@ public class StudentTaskTest {
         assertEquals("先看完视频呗~", dialogTitle());
         clickDialogButton("好的");
         assertNull(shadowOf(task).getNextStartedActivity());
+
+        // S10: "later" opens the exercise unwatched; submitting it brings back this task screen
+        // below it, which the bare intent does only as singleTask.
+        task.findViewById(R.id.tv_start_exercise).performClick();
+        idle();
+        clickDialogButton("一会儿看");
+        ExerciseActivity unwatched = loadedExercise(task).get();
+        submit(unwatched);
+        Intent back = shadowOf(unwatched).getNextStartedActivity();
+        assertEquals(StartTaskActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, task.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
 
         // Playback can't run here: the player reports the end of the video to the activity's listener.
         Object player = ReflectionHelpers.getField(task, "videoPlayer");
@@ -489,6 +501,11 @@ public class StudentTaskTest {
         }
         task.findViewById(R.id.tv_start_exercise).performClick();
         idle();
+        return loadedExercise(task);
+    }
+
+    /** The exercise the task screen started, with its questions loaded. */
+    private static ActivityController<ExerciseActivity> loadedExercise(StartTaskActivity task) throws Exception {
         final ActivityController<ExerciseActivity> exercise = start(task, ExerciseActivity.class);
         // The questions are there once the loading dialog is gone; the timer runs.
         final Dialog loading = ReflectionHelpers.getField(exercise.get(), "loadingDialog");
