@@ -141,6 +141,11 @@ public class PublishTest {
         SelectDateActivity dates = openSelectDate();
         LocalDate month = LocalDate.now().minusMonths(1);
         tapDay(dates, month, 20);
+        // T18: a blank cell before the 1st is no day, tapped or long-pressed.
+        View blank = blankCell(dates);
+        blank.performClick();
+        blank.performLongClick();
+        assertEquals("已选2套练习 / 已选1天", text(dates, R.id.tv_selectedNum));
         tap(dates.findViewById(R.id.tv_released));
         assertEquals("选中天数要大于等于套题数量", ShadowToast.getTextOfLatestToast());
 
@@ -321,6 +326,22 @@ public class PublishTest {
             }
         }
         throw new AssertionError("no day " + dayOfMonth);
+    }
+
+    /** A blank cell before the 1st on one of the three month pages loaded (not all three start a week). */
+    private View blankCell(SelectDateActivity dates) throws Exception {
+        final View[] blank = new View[1];
+        AppFlow.waitFor(() -> {
+            layout(dates);
+            for (Fragment f : dates.getSupportFragmentManager().getFragments()) {
+                RecyclerView grid = f.getView() == null ? null : laidOut(f.getView().findViewById(R.id.recyclerView));
+                if (grid == null || grid.getAdapter().getItemCount() == 0) continue;
+                View cell = grid.findViewHolderForAdapterPosition(0).itemView;
+                if (((TextView) cell.findViewById(R.id.tv_calendar_date)).getText().length() == 0) blank[0] = cell;
+            }
+            return blank[0] != null;
+        });
+        return blank[0];
     }
 
     private static String day(LocalDate month, int dayOfMonth) {

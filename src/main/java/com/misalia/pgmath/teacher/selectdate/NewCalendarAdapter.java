@@ -55,6 +55,8 @@ public class NewCalendarAdapter extends RecyclerView.Adapter<NewCalendarAdapter.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                // The blank cells before the 1st are no day.
+                if (item.isEmpty()) return true;
                 // First long-press: only the start is set, and the end is cleared so the next
                 // long-press completes the range.
                 if (TextUtils.isEmpty(startDate)) {//开始日期为空
@@ -118,6 +120,7 @@ public class NewCalendarAdapter extends RecyclerView.Adapter<NewCalendarAdapter.
             @Override
             public void onClick(View v) {
                 // A tap toggles only this cell and leaves startDate and endDate unchanged.
+                if (item.isEmpty()) return;
                 item.setSelectstate(!item.isSelectstate());
                 notifyItemChanged(position);
                 if (item.isSelectstate()) {
