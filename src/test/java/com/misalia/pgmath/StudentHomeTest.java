@@ -147,6 +147,9 @@ public class StudentHomeTest {
         StudentMainActivity home = home(me);
         home.findViewById(R.id.tv_calendar).performClick();
         CalendarActivity calendar = AppFlow.next(home, CalendarActivity.class);
+        // X03: the page visit is recorded with the student's id.
+        waitFor(() -> AppFlow.server().getAnalytics().stream().anyMatch(r ->
+                "学生练习总览页".equals(r.fields.get("status")) && me.equals(r.fields.get("userid"))));
         ViewPager pager = calendar.findViewById(R.id.viewpager);
         TextView label = calendar.findViewById(R.id.tv_month);
         layout(calendar);

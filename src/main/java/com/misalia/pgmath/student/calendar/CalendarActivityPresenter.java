@@ -10,6 +10,9 @@ import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class CalendarActivityPresenter extends BasePresenter<CalendarActivityView> {
 
     private Activity activity;
@@ -28,8 +31,13 @@ public class CalendarActivityPresenter extends BasePresenter<CalendarActivityVie
         LoadingUtils.beforeRequest(activity);
         String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
         LoginBean.UserInfoBean data = HomeWorkApplication.getLoginBean().getUserInfo();
-        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
                 data.getUser_id(), data.getFirst_name(), String.valueOf(data.getUser_type()), "学生练习总览页",
-                "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""));
+                "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
+                }, throwable -> {
+                }));
     }
 }
