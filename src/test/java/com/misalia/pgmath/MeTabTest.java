@@ -183,20 +183,14 @@ public class MeTabTest {
         }
     }
 
-    /** B07: version.html equal to the app's version code. */
+    /** B07: the app's first version; the data's version.html is the same, so it is up to date. */
     @Test
     public void versionThatIsNotNewerSaysUpToDate() throws Exception {
         SettingsActivity settings = settings();
-        Store store = AppFlow.server().store();
-        int old = store.version;
-        store.version = LoadingUtils.getVersionCode(settings);
-        try {
-            settings.findViewById(R.id.ll_check).performClick();
-            waitForToast("已经是最新版本");
-            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            store.version = old;
-        }
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_versionName)).getText().toString());
+        settings.findViewById(R.id.ll_check).performClick();
+        waitForToast("已经是最新版本");
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** B08 */
