@@ -198,9 +198,13 @@ public class MeTabTest {
     public void agreementAndPrivacyOpenFromSettings() throws Exception {
         SettingsActivity settings = settings();
         settings.findViewById(R.id.linearlayout_yonghu).performClick();
-        assertEquals("用户协议", text(AppFlow.next(settings, Activity_yonghuxieyi.class), R.id.tv_title));
+        Activity_yonghuxieyi agreement = AppFlow.next(settings, Activity_yonghuxieyi.class);
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
+        assertTrue(text(agreement, R.id.tv_content).contains("账号和密码"));
         settings.findViewById(R.id.linearlayout_yinsi).performClick();
-        assertEquals("隐私政策", text(AppFlow.next(settings, Activity_Privacy.class), R.id.tv_title));
+        Activity_Privacy privacy = AppFlow.next(settings, Activity_Privacy.class);
+        assertEquals("隐私政策", text(privacy, R.id.tv_title));
+        assertTrue(text(privacy, R.id.tv_content).contains("用户ID、姓名、学校、年级和班级"));
     }
 
     /** B09: a question with contacts and no photos is stored by the server; the app says so and closes. */
