@@ -183,20 +183,14 @@ public class MeTabTest {
         }
     }
 
-    /** B07: version.html equal to the app's version code. */
+    /** B07: the app's first version; the data's version.html is the same, so it is up to date. */
     @Test
     public void versionThatIsNotNewerSaysUpToDate() throws Exception {
         SettingsActivity settings = settings();
-        Store store = AppFlow.server().store();
-        int old = store.version;
-        store.version = LoadingUtils.getVersionCode(settings);
-        try {
-            settings.findViewById(R.id.ll_check).performClick();
-            waitForToast("已经是最新版本");
-            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            store.version = old;
-        }
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_versionName)).getText().toString());
+        settings.findViewById(R.id.ll_check).performClick();
+        waitForToast("已经是最新版本");
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** B08 */
@@ -204,9 +198,13 @@ public class MeTabTest {
     public void agreementAndPrivacyOpenFromSettings() throws Exception {
         SettingsActivity settings = settings();
         settings.findViewById(R.id.linearlayout_yonghu).performClick();
-        assertEquals("用户协议", text(AppFlow.next(settings, Activity_yonghuxieyi.class), R.id.tv_title));
+        Activity_yonghuxieyi agreement = AppFlow.next(settings, Activity_yonghuxieyi.class);
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
+        assertTrue(text(agreement, R.id.tv_content).contains("账号和密码"));
         settings.findViewById(R.id.linearlayout_yinsi).performClick();
-        assertEquals("隐私政策", text(AppFlow.next(settings, Activity_Privacy.class), R.id.tv_title));
+        Activity_Privacy privacy = AppFlow.next(settings, Activity_Privacy.class);
+        assertEquals("隐私政策", text(privacy, R.id.tv_title));
+        assertTrue(text(privacy, R.id.tv_content).contains("用户ID、姓名、学校、年级和班级"));
     }
 
     /** B09: a question with contacts and no photos is stored by the server; the app says so and closes. */
