@@ -11,6 +11,7 @@ import com.misalia.pgmath.framework.utils.LoadingUtils;
 import com.misalia.pgmath.framework.utils.SpUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class CalendarActivityPresenter extends BasePresenter<CalendarActivityView> {
@@ -36,8 +37,14 @@ public class CalendarActivityPresenter extends BasePresenter<CalendarActivityVie
                 "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                }, throwable -> {
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 }));
     }
 }
