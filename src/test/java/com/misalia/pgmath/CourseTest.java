@@ -284,9 +284,10 @@ public class CourseTest {
     }
 
     /**
-     * B14: the offline course tab lists a downloading video and a downloaded course with the
+     * B14: the offline course tab lists downloading videos and a downloaded course with the
      * space used; a downloading one is deleted (row and file); the downloaded course plays its
-     * local copy in ResourceActivity; deleting the finished download removes its row and file.
+     * local copy in ResourceActivity; deleting the course removes the rows and files of its unit,
+     * the paused one too, which leaves the downloading list; downloaded again, it starts at byte 0.
      */
     @Test
     public void offlineCourseVideosPlayLocallyAndAreDeletedWithTheirFiles() throws Exception {
@@ -303,6 +304,12 @@ public class CourseTest {
                 "http://files.example/video/9002.mp4", partial.getAbsolutePath(), 0, 1000, video.length, -2);
         DownloadDbHelper.getInstance(home).saveOrUpdate(other);
         DownloadDbHelper.getInstance(home).saveOrUpdate(other);
+        File third = new File(finished.getParent(), "函数的概念.mint2");
+        Files.write(third.toPath(), new byte[1000]);
+        Download another = new Download("9003", 1, "s1001", "函数的概念", 112, 1121, "1.2 函数及其表示", null,
+                "http://files.example/video/9003.mp4", third.getAbsolutePath(), 0, 1000, video.length, -2);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(another);
+        DownloadDbHelper.getInstance(home).saveOrUpdate(another);
 
         final OfflineActivity offline = offline(home);
         final View tab = courseTab(offline);
@@ -311,23 +318,25 @@ public class CourseTest {
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return downloading.getAdapter().getItemCount() == 1 && done.getAdapter().getItemCount() == 1;
+                return downloading.getAdapter().getItemCount() == 2 && done.getAdapter().getItemCount() == 1;
             }
         });
         String used = new DecimalFormat("0.00").format((float) video.length / (1024 * 1024)) + "M";
         assertEquals(used, ((TextView) row(done, 0).findViewById(R.id.tv_catalogTotaSize)).getText().toString());
         assertTrue(((TextView) tab.findViewById(R.id.tv_diskInfo)).getText().toString().startsWith("已下载 " + used));
 
-        row(downloading, 0).findViewById(R.id.ib_del).performClick();
+        int thirdRow = "函数的概念".equals(rowText(downloading, 0, R.id.tv_downname)) ? 0 : 1;
+        row(downloading, thirdRow).findViewById(R.id.ib_del).performClick();
         confirm("确定");
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tab.findViewById(R.id.ll_downLayout).getVisibility() == View.GONE;
+                return downloading.getAdapter().getItemCount() == 1;
             }
         });
-        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9002", 1));
-        assertTrue(!partial.exists());
+        assertEquals("子集与真子集", rowText(downloading, 0, R.id.tv_downname));
+        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9003", 1));
+        assertTrue(!third.exists());
 
         int asked = AppFlow.server().getFileRequests().size();
         click(done, 0);
@@ -342,11 +351,25 @@ public class CourseTest {
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tab.findViewById(R.id.ll_doneLayout).getVisibility() == View.GONE;
+                return tab.findViewById(R.id.ll_doneLayout).getVisibility() == View.GONE
+                        && tab.findViewById(R.id.ll_downLayout).getVisibility() == View.GONE;
             }
         });
         assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9001", 1));
-        assertTrue(!finished.exists());
+        assertEquals(null, DownloadDbHelper.getInstance(offline).findDownload("s1001", "9002", 1));
+        assertTrue(!finished.exists() && !partial.exists());
+
+        home.findViewById(R.id.rl_course).performClick();
+        ResourceActivity unit = firstUnit(home);
+        RecyclerView videos = videoList(unit);
+        assertEquals("下载", rowText(videos, 1, R.id.tv_downstate));
+        row(videos, 1).findViewById(R.id.tv_downstate).performClick();
+        runDownloadService(unit);
+        byte[] second = AppFlow.server().file("/video/9002.mp4");
+        File again = new File(AppFlow.storedDone(unit, "s1001", "9002", 1).getLocalPath());
+        AppFlow.waitForDownload(again, second.length, "9002");
+        assertTrue(AppFlow.server().getFileRequests().contains("GET /video/9002.mp4 bytes=0-"));
+        assertArrayEquals(second, Files.readAllBytes(again.toPath()));
     }
 
     /**

@@ -163,13 +163,16 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         // index must be a valid position in doneCourses; out-of-range values throw.
         CourseDoneBean courseDone = doneCourses.get(index);
         List<Download> downloads = DownloadDbHelper.getInstance(activity).queryByCatalog(userId, courseDone.getCataLogId());
-        // Deletes every file and row in the catalog, whatever its download state.
+        // Deletes every file and row in the catalog, whatever its download state, stopping a
+        // running transfer first; the downloading list is then reloaded without them.
         for (Download download : downloads) {
+            HttpDownManager.getInstance().disposeByKey(download.getKey());
             ApiFileCache.deleteFile(download.getSavePath());
             DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getKey());
         }
         doneCourses.remove(index);
         showDoneCourses(doneCourses);
+        loadData();
     }
 
     public void onDownloadEvent(EventMessage eventMessage) {
@@ -275,12 +278,14 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         for (CourseDoneBean course : doneCourses) {
             List<Download> downloads = DownloadDbHelper.getInstance(activity).queryByCatalog(userId, course.getCataLogId());
             for (Download downloadObj : downloads) {
+                HttpDownManager.getInstance().disposeByKey(downloadObj.getKey());
                 ApiFileCache.deleteFile(downloadObj.getSavePath());
                 DownloadDbHelper.getInstance(activity).deleteDownload(downloadObj.getUserId(), downloadObj.getKey());
             }
         }
         doneCourses.clear();
         showDoneCourses(doneCourses);
+        loadData();
     }
 
     public void pauseDownload(Download download, int index) {
