@@ -37,7 +37,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //通过用户ID获取已下载文件总大小
-  public long getDownloadedSize(String userId) {
+  public synchronized long getDownloadedSize(String userId) {
     // Sum of currentFileSize for this user's rows with downState 1; returns 0 when the query
     // fails.
     SQLiteDatabase db = null;
@@ -57,8 +57,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      // The database is closed before the cursor; closing the shared database here affects every
-      // other open use of this helper.
+      // The database is closed before the cursor; the methods are synchronized, so closing the
+      // shared database here cannot cut off another thread's call in progress.
       if (db != null) {
         db.close();
       }
@@ -70,7 +70,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据用户ID、视频ID、视频类型查询视频记录
-  public Download findDownload(String userId, String videoId, int videoType) {
+  public synchronized Download findDownload(String userId, String videoId, int videoType) {
     // Returns null when no row matches or the query throws.
     SQLiteDatabase db = null;
     Cursor cursor = null;
@@ -112,7 +112,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据课程ID获取已缓存课程列表
-  public List<Download> queryByCatalog(String userId, int catalogId) {
+  public synchronized List<Download> queryByCatalog(String userId, int catalogId) {
     // Returns an empty list, never null, when nothing matches or the query fails.
     SQLiteDatabase db = null;
     Cursor cursor = null;
@@ -152,7 +152,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据课程类型和状态获取已缓存列表
-  public List<Download> queryByTypeAndState(String userId, int videoType, int downState) {
+  public synchronized List<Download> queryByTypeAndState(String userId, int videoType, int downState) {
     // The returned records take downState from the argument, since the filter already fixes it.
     SQLiteDatabase db = null;
     Cursor cursor = null;
@@ -193,7 +193,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //添加或修改视频信息
-  public void saveOrUpdate(Download download) {
+  public synchronized void saveOrUpdate(Download download) {
     // Matches existing rows on userId and videoId only, while findDownload also filters on
     // video_type, so two types sharing a videoId share one row here.
     SQLiteDatabase db = null;
@@ -244,7 +244,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据用户ID和视频ID删除本地视频记录
-  public boolean deleteDownload(String userId, String videoId) {
+  public synchronized boolean deleteDownload(String userId, String videoId) {
     // True only when at least one row was removed; a failed delete also returns false.
     SQLiteDatabase db = null;
     boolean isSuccess = false;
@@ -265,7 +265,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据用户ID按课程统计已下载视频的总大小和数量
-  public List<CourseDoneBean> queryCourseDone(String userId) {
+  public synchronized List<CourseDoneBean> queryCourseDone(String userId) {
     // Unlike the other queries this one has no try/finally, so an exception leaves the cursor and
     // database open and reaches the caller.
     SQLiteDatabase db = this.getReadableDatabase();
@@ -294,7 +294,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
   }
 
   //根据用户ID和课程类型查询下载状态为0或-2的课程
-  public List<Download> queryUnfinished(String userId, int videoType) {
+  public synchronized List<Download> queryUnfinished(String userId, int videoType) {
     List<Download> mDownList = new ArrayList<>();
     SQLiteDatabase db = null;
     Cursor cursor = null;
