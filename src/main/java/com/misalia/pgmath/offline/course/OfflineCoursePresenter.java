@@ -164,14 +164,13 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         CourseDoneBean courseDone = doneCourses.get(index);
         List<Download> downloads = DownloadDbHelper.getInstance(activity).queryByCatalog(userId, courseDone.getCataLogId());
         // Deletes every file and row in the catalog, whatever its download state, stopping a
-        // running transfer first; the downloading list is then reloaded without them.
+        // running transfer first; both lists and the disk line are then reloaded (loadData).
         for (Download download : downloads) {
             HttpDownManager.getInstance().disposeByKey(download.getKey());
             ApiFileCache.deleteFile(download.getSavePath());
             DownloadDbHelper.getInstance(activity).deleteDownload(download.getUserId(), download.getKey());
         }
         doneCourses.remove(index);
-        showDoneCourses(doneCourses);
         loadData();
     }
 
@@ -284,7 +283,6 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
             }
         }
         doneCourses.clear();
-        showDoneCourses(doneCourses);
         loadData();
     }
 
