@@ -2,6 +2,7 @@ package com.misalia.pgmath;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.misalia.pgmath.AppFlow.runDownloadService;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,23 @@ public class CourseTest {
         TeacherMainActivity teacher = AppFlow.next(login, TeacherMainActivity.class);
         teacher.findViewById(R.id.rl_course).performClick();
         assertEquals("第二章 基本初等函数", rowText(courseList(teacher), 1, R.id.tv_course_title));
+
+        // With the server unreachable, "continue" fails quietly: no error is left unhandled, which
+        // on a device would end the app.
+        final Throwable[] unhandled = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> unhandled[0] = error);
+        try {
+            AppFlow.server().stop();
+            teacher.findViewById(R.id.tv_record).performClick();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(previous);
+        }
+        assertNull(unhandled[0]);
     }
 
     /** B10: a course opens its catalogue with the units and their seen/total counts; a unit opens its videos. */

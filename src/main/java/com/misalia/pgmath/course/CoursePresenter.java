@@ -106,8 +106,8 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
         String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
-        // No error consumer is given here, so a network or parse failure is not handled in this
-        // subscription.
+        // A network or parse failure is passed to the error consumer of this subscription and
+        // ignored there.
         addDisposable(mCourseProxy.findVideoRecard(cookie).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<RecordBean>>() {
@@ -154,6 +154,11 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                                 LoadingUtils.toLogin(mActivity);
                                 break;
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        return;
                     }
                 })
         );
