@@ -116,7 +116,7 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
                         view.hideLoading() ;
                         Toast.makeText(mActivity, "提交失败", Toast.LENGTH_SHORT).show();
                         // Log.e throws on a null message, which getMessage can return.
-                        Log.e(TAG,throwable.getMessage());
+                        Log.e(TAG, "提交失败", throwable);
                     }
                 }));
             }
