@@ -136,7 +136,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                             public void accept(Throwable throwable) throws Exception {
                                 view.hideLoading();
                                 Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
                             }
                         }));
     }
