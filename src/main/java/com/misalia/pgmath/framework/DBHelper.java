@@ -65,13 +65,13 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops the table on any version change; onCreate is not called again here, so after this runs
-     * the table is absent until something recreates it.
+     * Drops the table on any version change and recreates it empty through onCreate.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String book_sql = "DROP TABLE IF EXISTS " + Constant.DOWNVIDEO;
         db.execSQL(book_sql);
+        onCreate(db);
     }
 
     /**
@@ -114,6 +114,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cv.put(Constant.CURRENTFILESIZE, download.getCurrentFileSize());
                 cv.put(Constant.PROGRESS, download.getProgress());
                 cv.put(Constant.TOTALFILESIZE, download.getTotalFileSize());
+                cv.put(Constant.DOWNSTATE, download.getDownState());
                 db.insert(Constant.DOWNVIDEO, null, cv);
             }
         } catch (Exception e) {
