@@ -214,8 +214,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
         db.update("DownVideo", values, "userId=? and videoId=?",
             new String[] { download.getUserId(), String.valueOf(download.getVideoId()) });
       } else {
-        // The insert writes no downState, so a new row starts with NULL state and is not counted
-        // by queries filtering downState 0, 1 or -2 until a later update sets it.
+        // The insert writes downState too, so a new row is counted by queries filtering
+        // downState 0, 1 or -2 from the start.
         ContentValues values = new ContentValues();
         values.put("videoId", download.getVideoId());
         values.put("video_type", download.getVideoType());
@@ -229,6 +229,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
         values.put("currentFileSize", download.getCurrentFileSize());
         values.put("progress", download.getProgress());
         values.put("totalfileSize", download.getTotalFileSize());
+        values.put("downState", download.getDownState());
         db.insert("DownVideo", null, values);
       }
     } catch (Exception e) {
@@ -355,8 +356,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
   //升级时删除本地视频表
   @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    // Drops the table without recreating it; the table is missing afterwards unless onCreate runs
-    // again.
+    // Drops the table and recreates it empty through onCreate.
     db.execSQL("DROP TABLE IF EXISTS DownVideo");
+    onCreate(db);
   }
 }
