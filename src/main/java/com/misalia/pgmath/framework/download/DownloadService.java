@@ -142,13 +142,15 @@ public class DownloadService extends IntentService {
         };
         String mBaseFile = currentDownload.getSaveDir();
         File dirFile;
-        // With a save directory given, that directory itself is passed as the target and the file
-        // path is not updated.
+        // With a save directory given, the target is a .mint2 file named after the download inside
+        // that directory, and the file path is stored.
         if (!TextUtils.isEmpty(mBaseFile)) {
             dirFile = new File(mBaseFile);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
+            dirFile = new File(dirFile, currentDownload.getFileName() + ".mint2");
+            currentDownload.setFilePath(dirFile.getAbsolutePath());
         }else {
             dirFile = null;
             try {
