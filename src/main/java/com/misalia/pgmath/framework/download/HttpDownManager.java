@@ -5,6 +5,7 @@ import android.util.Log;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,35 +96,35 @@ public class HttpDownManager {
     }
 
     /*****************
-     * 对disposables中非数字Key的下载对象进行关闭，然后清空容器
+     * 对disposables中非数字Key的下载对象进行关闭，然后从容器中移除
      ****************/
     public void disposeNonNumericKeys(){
-        // Only non-numeric keys are disposed, yet clear() then drops every entry, numeric ones
-        // included.
-        for (Map.Entry<String, Disposable> each : disposables.entrySet()) {
+        // Only non-numeric keys are disposed and removed; numeric ones stay registered.
+        for (Iterator<Map.Entry<String, Disposable>> it = disposables.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Disposable> each = it.next();
             //遍历disposables集合
-            Disposable disposable = disposables.get(each.getKey());
+            Disposable disposable = each.getValue();
             if (!isNumericKey(each.getKey())) {
                 if (disposable != null) {
                     if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }
                 }
+                it.remove();
             }
 
         }
-        disposables.clear();
     }
 
     /*****************
-     * 对disposables中数字Key的下载对象进行关闭，然后清空容器
+     * 对disposables中数字Key的下载对象进行关闭，然后从容器中移除
      ****************/
     public void disposeNumericKeys(){
-        // Only numeric keys are disposed, yet clear() then drops every entry, non-numeric ones
-        // included.
-        for (Map.Entry<String, Disposable> each : disposables.entrySet()) {
+        // Only numeric keys are disposed and removed; non-numeric ones stay registered.
+        for (Iterator<Map.Entry<String, Disposable>> it = disposables.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Disposable> each = it.next();
             //遍历disposables集合
-            Disposable disposable = disposables.get(each.getKey());
+            Disposable disposable = each.getValue();
 
             if (isNumericKey(each.getKey())) {
                 if (disposable != null) {
@@ -131,8 +132,8 @@ public class HttpDownManager {
                         disposable.dispose();
                     }
                 }
+                it.remove();
             }
         }
-        disposables.clear();
     }
 }
