@@ -132,6 +132,9 @@ public class ApiFileCache {
 
         for (int i = 0; i < itemCount; i++) {
             Bitmap bitmap = bitmaps.get(String.valueOf(i));
+            if (bitmap == null) {
+                continue;
+            }
             // Rows are stacked in index order, each starting below the previous one.
             bigCanvas.drawBitmap(bitmap, 0, itemYPos, paint);
             itemYPos += bitmap.getHeight();
