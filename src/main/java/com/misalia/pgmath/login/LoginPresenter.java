@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                         String cookie = loginBeanResponse.headers().get("Set-Cookie");
                                         SpUtils.put(mActivity, IntentKeys.emptyValue, "username", loginBean.getUser_id());
                                         SpUtils.put(mActivity, IntentKeys.emptyValue, "password", loginBean.getPassword());
-                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "cookie", cookie.substring(0, cookie.indexOf(";")));
+                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "cookie", cookie == null ? "" : cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";")));
                                         HomeWorkApplication.getInstance().setLoginBean(loginBean);
                                         switch (loginBean.getUserInfo().getUser_type()) {
                                             case 4:
