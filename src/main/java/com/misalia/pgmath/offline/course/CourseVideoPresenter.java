@@ -135,7 +135,8 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
             Download download = mDownList.get(i);
             if (targetDown.getId().equals(download.getId())) {
                 if (download.isInit()) {
-                    if (targetDown.getProgress() % 5 != 0) {
+                    if (targetDown.getProgress() % 5 != 0
+                            && targetDown.getDownState() == download.getDownState()) {
                         return;
                     }
                 } else {
