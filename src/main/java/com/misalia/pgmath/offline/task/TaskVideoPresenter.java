@@ -130,10 +130,11 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
                 Download download = mDownList.get(i);
                 if (targetDown.getId().equals(download.getId())) {
                     // After the first event for an item, only events whose progress is a multiple
-                    // of 5 get through, so 37 is dropped and 40 redraws; the first event is always
-                    // let through.
+                    // of 5 or whose state differs get through, so 37 is dropped and 40 redraws;
+                    // the first event is always let through.
                     if (download.isInit()) {  //更新，防止频繁更新控件
-                        if (targetDown.getProgress() % 5 == 0) {
+                        if (targetDown.getProgress() % 5 == 0
+                                || targetDown.getDownState() != download.getDownState()) {
                         } else {
                             // This return skips the whole switch, so a throttled event also leaves
                             // the stored state and size unchanged.
