@@ -131,7 +131,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Toast.makeText(mActivity, R.string.wrong, Toast.LENGTH_LONG).show();
                     }
                 }));
     }
