@@ -172,7 +172,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                Toast.makeText(activity, "视频列表加载失败", Toast.LENGTH_LONG).show();
                             }
                         }));
     }
