@@ -3,6 +3,7 @@ package com.misalia.pgmath.student.calendar;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.CalendarBean;
 import com.misalia.pgmath.beans.TaskCalendarBean;
@@ -78,8 +79,8 @@ public class CalendarFragmentPresenter extends BasePresenter<CalendarView> {
                 .subscribe(new Consumer<Response<TaskCalendarBean>>() {
                     @Override
                     public void accept(Response<TaskCalendarBean> response) throws Exception {
-                        // Assumes response.body() is not null; an empty error response would throw
-                        // here.
+                        // Assumes response.body() is not null; an empty error response throws
+                        // here, and the error consumer shows the month without tasks.
                         TaskCalendarBean taskCalendarBean = response.body();
                         // Flag 0 means success; 1 and 2 show an error message and hide the loader;
                         // other values do nothing.
@@ -119,7 +120,8 @@ public class CalendarFragmentPresenter extends BasePresenter<CalendarView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Toast.makeText(activity, R.string.wrong, Toast.LENGTH_LONG).show();
+                        view.showCalendar(days);
                     }
                 }));
 
