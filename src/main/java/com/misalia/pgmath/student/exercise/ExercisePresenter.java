@@ -183,6 +183,8 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 接口调用失败之后操作
+                        Log.e(logTag, "fetchExercise failed", throwable);
+                        Toast.makeText(activity, "练习加载失败", Toast.LENGTH_SHORT).show();
                         view.hideLoading();
                     }
                 }));
@@ -411,6 +413,11 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
         questionIds = shortQuestionIds = this.imageList = this.answerResults = "";
 
         List<AnswerBean.QuestionBean> questionList = answerBean.getQuestionList();
+        if (questionList == null)
+        {
+            view.hideLoading();
+            return;
+        }
         // With no questions, the method returns while the loading indicator is still shown.
         if (questionList.isEmpty())
         {
