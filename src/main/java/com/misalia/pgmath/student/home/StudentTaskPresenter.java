@@ -148,7 +148,7 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        view.dismissLoading();
                     }
                 })
         );
