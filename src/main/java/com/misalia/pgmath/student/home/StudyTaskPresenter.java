@@ -104,7 +104,7 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        view.hideLoadDialog();
                     }
                 }));
     }
