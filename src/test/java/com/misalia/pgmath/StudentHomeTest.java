@@ -36,6 +36,7 @@ import com.misalia.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -81,6 +82,11 @@ public class StudentHomeTest {
         home.findViewById(R.id.rl_home).performClick();
         assertTab(home, StudentTaskFragment.class, R.id.iv_home, R.drawable.tab_home_selected, R.id.tv_home);
         assertIcon(home, R.id.iv_me, R.drawable.tab_me_normal);
+
+        // Recreated, as on rotation, the home finds its three fragments again and its tabs still switch.
+        StudentMainActivity turned = Robolectric.buildActivity(StudentMainActivity.class, home.getIntent()).setup().recreate().get();
+        turned.findViewById(R.id.rl_me).performClick();
+        assertTab(turned, CenterFragment.class, R.id.iv_me, R.drawable.tab_me_selected, R.id.tv_me);
     }
 
     // S02

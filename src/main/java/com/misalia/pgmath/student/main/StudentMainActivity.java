@@ -95,11 +95,11 @@ public class StudentMainActivity extends BaseActivity implements View.OnClickLis
         // After recreation the fragments come back from the saved state under the same tags used
         // when they were added below.
         if (savedInstanceState != null) {
-            taskFragment = (StudentTaskFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            taskFragment = (StudentTaskFragment) getSupportFragmentManager().findFragmentByTag(
                     "studentTaskFragment");
-            courseFragment = (CourseFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            courseFragment = (CourseFragment) getSupportFragmentManager().findFragmentByTag(
                     "courseFragment");
-            centerFragment = (CenterFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            centerFragment = (CenterFragment) getSupportFragmentManager().findFragmentByTag(
                     "centerFragment");
         } else {
             // All three lookups query the same container id, so whatever fragment sits there is
