@@ -1,5 +1,6 @@
 package com.misalia.pgmath.teacher.alldata.detail;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -90,8 +91,10 @@ public class AllDataDetailActivity extends BaseActivity {
         // The stored cookie string is appended raw as the last query part, so the page receives it
         // as URL parameters; an empty cookie leaves a trailing "&".
         cookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
-        // Turns on remote debugging for every WebView in the process, not only this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // In debuggable builds, turns on remote debugging for every WebView in the process, not only this one.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         // Example: itemId "12", classId "3", paperId "7" gives ApiUrls.apiKey +
         // "terSingleItem.html?item_id=12&class_no=3&paper_id=7&" + cookie.
         String url = ApiUrls.apiKey+"terSingleItem.html?" +
