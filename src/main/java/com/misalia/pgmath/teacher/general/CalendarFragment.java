@@ -84,7 +84,7 @@ public class CalendarFragment extends Fragment implements CalendarView {
         // Every homework holding the old paper id takes the new one, and paperIds is rewritten to
         // match, so the publish list and this fragment agree.
         for (GeneralBean.PaperBean.HomeWork homeWork : homeWorks) {
-            if (oldPaperId.equals(homeWork.getPaper_id())) {
+            if (oldPaperId != null && oldPaperId.equals(homeWork.getPaper_id())) {
                 homeWork.setPaper_id(paperId);
                 // replaceAll treats oldPaperId as a regular expression and replaces every
                 // occurrence, including ones inside longer ids.
