@@ -92,10 +92,11 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ClassViewHol
                     itemView.setBackgroundResource(2131230982);
                     itemView.setEnabled(false);
                     break;
-                // A selected tile keeps whatever enabled state it had, so it stays clickable and
+                // A selected tile is enabled, so it stays clickable and
                 // can be toggled back to 0.
                 case 2:
                     itemView.setBackgroundResource(2131231054);
+                    itemView.setEnabled(true);
                     break;
             }
         }
