@@ -201,8 +201,8 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
         }
         bean.setDifficulty(Integer.valueOf(difficulty));
         List<String> classNoList = new ArrayList<>();
-        // classes is null until loading succeeds, so submitting before then throws here.
-        for (ClassBean classBean : classes) {
+        // classes is null until loading succeeds, so submitting before then finds no class.
+        for (ClassBean classBean : classes == null ? new ArrayList<ClassBean>() : classes) {
             if (classBean.getSelectState() == 2)
                 classNoList.add(classBean.getClassNo());
         }
