@@ -90,6 +90,11 @@ public class TeacherHomeTest {
         // The next start of the teacher home does not show the guide again.
         TeacherMainActivity again = Robolectric.buildActivity(TeacherMainActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.iv_guide_teacher_home).getVisibility());
+
+        // Recreated, as on rotation, the home finds its three fragments again and its tabs still switch.
+        TeacherMainActivity turned = Robolectric.buildActivity(TeacherMainActivity.class).setup().recreate().get();
+        turned.findViewById(R.id.rl_me).performClick();
+        assertTab(turned, CenterFragment.class, R.id.iv_me, "tab_me_selected", R.id.tv_me);
     }
 
     // ---- T02 ----

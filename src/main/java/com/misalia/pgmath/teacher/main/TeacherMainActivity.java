@@ -90,13 +90,13 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
         });
 
         // On recreation the fragment manager has already restored the fragments, so they are
-        // looked up by the keys they were stored under instead of being created again.
+        // looked up by the tags they were added under instead of being created again.
         if (savedInstanceState != null) {
-            taskFragment = (TeacherTaskFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            taskFragment = (TeacherTaskFragment) getSupportFragmentManager().findFragmentByTag(
                     "teacherTaskFragment");
-            courseFragment = (CourseFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            courseFragment = (CourseFragment) getSupportFragmentManager().findFragmentByTag(
                     "courseFragment");
-            centerFragment = (CenterFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            centerFragment = (CenterFragment) getSupportFragmentManager().findFragmentByTag(
                     "centerFragment");
         } else {
             // All three lookups ask for whatever fragment sits in the same container, so at most
