@@ -134,12 +134,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.Calend
         }
 
         /**
-         * ViewHolders are recycled, but the empty branch hides the views and the non-empty branch
-         * never makes them visible again. Status values other than 0 and 1 keep the previous
+         * ViewHolders are recycled, so the empty branch hides the views and the non-empty branch
+         * makes them visible again. Status values other than 0 and 1 keep the previous
          * background color.
          */
         public void bind(TeacherCalendarBean bean) {
             if (!bean.isEmpty()) {
+                tv_calendar_date.setVisibility(View.VISIBLE);
+                tv_knowledge_name.setVisibility(View.VISIBLE);
                 tv_calendar_date.setText(bean.getShowNum());
                 itemView.setBackgroundResource(2131230851);
                 tv_knowledge_name.setText(bean.getKownlegeName());
