@@ -114,6 +114,8 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Toast.makeText(activity, R.string.wrong, Toast.LENGTH_LONG).show();
+                        view.showCalendar(days);
                     }
                 }));
     }
