@@ -1,6 +1,7 @@
 package com.misalia.pgmath;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.misalia.pgmath.AppFlow.layout;
 import static com.misalia.pgmath.AppFlow.text;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -137,6 +139,13 @@ public class PublishTest {
     @Test
     public void selectDateSpreadsThePapersOverTheSortedDatesAndNeedsADayForEachPaper() throws Exception {
         SelectDateActivity dates = openSelectDate();
+        // Back asks first: the screen stays open under the confirm dialog, and 取消 keeps it.
+        dates.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dates.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertFalse(dates.isFinishing());
+        exit.findViewById(R.id.dialog_select_cancel).performClick();
         LocalDate month = LocalDate.now().minusMonths(1);
         tapDay(dates, month, 20);
         // T18: a blank cell before the 1st is no day, tapped or long-pressed.

@@ -200,9 +200,10 @@ public class SelectDateActivity extends BaseActivity implements SelectDateView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The confirm dialog is shown, and the key still goes on to the default back handling.
+        // The confirm dialog is shown, and the key is consumed so the screen stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
