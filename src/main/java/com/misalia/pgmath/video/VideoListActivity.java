@@ -269,6 +269,8 @@ public class VideoListActivity extends BaseActivity implements VideoListView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         videoListPresenter.detachView();
+        //释放播放器
+        exoPlayerManager.reset(true);
     }
 
     @Override
