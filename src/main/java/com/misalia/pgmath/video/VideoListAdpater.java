@@ -273,11 +273,14 @@ public class VideoListAdpater extends RecyclerView.Adapter<BaseViewHolder> {
                     tv_schedule.setText(String.format(mContext.getResources().getString(R.string.video_schedule), video.getPercent(), "%"));
                 }
             }
-            // A state of 0 disables downloading; the drawable and disabled state are never reset
-            // here, so they persist on a recycled holder.
+            // A state of 0 disables downloading; other states restore the download drawable and
+            // enabled state, so a recycled holder does not keep them.
             if (video.getState() == 0) {
                 iv_download.setBackgroundResource(R.drawable.down01);
                 iv_download.setEnabled(false);
+            } else {
+                iv_download.setBackgroundResource(R.drawable.icon_download);
+                iv_download.setEnabled(true);
             }
             boolean isexist = false;
             for (Integer downingVideoId : HomeWorkApplication.getInstance().getVideoIds())
