@@ -117,6 +117,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
                                     setData(videoListBean);
 
                                 }
+                                if (videoListBean.getLoginFlag() != 0) view.hideLoadDialog(); //隐藏进度条
 
                             } else { //没有登陆也让显示
 
@@ -367,7 +368,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
 
                         // Redraws after completion so the new state and local path appear in the
                         // list.
-                        if (eventAction.getType() == EventType.DOWNCOMPLETE) {
+                        if (eventAction.getType() == EventType.COMPLETE) {
                             view.showVideoList(videoList, courseId, cataLogId, cataLogName);  //展示视频列表
                         }
                     }
