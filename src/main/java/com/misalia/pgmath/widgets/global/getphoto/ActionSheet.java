@@ -479,6 +479,7 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
      */
     public void dismiss() {
         if (hidden == false) {
+            hidden = true;
             dismissAnimation();
             if (builder.dismissListener != null) {
                 builder.dismissListener.onDismiss(this);
@@ -581,6 +582,7 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener {
 
         if (hidden == true) {
             hidden = false;
+            setVisibility(VISIBLE);
             if (getParent() == null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
