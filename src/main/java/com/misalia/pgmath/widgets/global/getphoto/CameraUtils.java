@@ -132,7 +132,7 @@ public class CameraUtils {
     }
 
     /**
-     * The action is always ACTION_IMAGE_CAPTURE, even for type 2.
+     * The action is ACTION_VIDEO_CAPTURE for type 2, otherwise ACTION_IMAGE_CAPTURE.
      */
     public void takePhotos(Activity activity, int requestCode, int type) {
         cameraNotify.onLoading();
@@ -145,7 +145,7 @@ public class CameraUtils {
         //相机可使用
         Intent intent = new Intent();
         //设置action 对应系统中的CAMERA
-        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.setAction(type == 2 ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
 
         try {
             //保存的文件的uri地址
