@@ -121,7 +121,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                         // Errors from either the fetch or the statistics call end here; the dialog
                         // is hidden and the message is only logged.
                         view.hideLoading();
-                        Log.e(tag, throwable.getMessage());
+                        Log.e(tag, String.valueOf(throwable.getMessage()), throwable);
                     }
                 }));
     }
