@@ -184,11 +184,12 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         for (int i = 0; i < downloads.size(); i++) {
             Download entry = downloads.get(i);
             if (downloadEntry.getUrl().equals(entry.getUrl())) {
-                // After the first event for a URL, only progress that is a multiple of 5 gets
-                // through; for example 37 is dropped and 40 refreshes. This limits list redraws.
+                // After the first event for a URL, only progress that is a multiple of 5 or a changed
+                // state gets through; for example 37 is dropped and 40 refreshes. This limits list
+                // redraws.
                 // The first event always passes so that the row updates at once.
                 if (entry.isRefreshed()) {
-                    if (downloadEntry.getProgress() % 5 != 0) {
+                    if (downloadEntry.getProgress() % 5 != 0 && downloadEntry.getState() == entry.getState()) {
                         return;
                     }
                 } else {

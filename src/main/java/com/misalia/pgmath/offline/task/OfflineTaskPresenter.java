@@ -97,13 +97,13 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
 
         Log.e(logTag, "readSize:" + download.getReadSize() + "---totalSize:" + download.getTotalSize()
                 + "---Progress:" + download.getProgress());
-        // 已显示过的任务只在进度为5的倍数时刷新
+        // 已显示过的任务只在进度为5的倍数或状态改变时刷新
         for (int i = 0; i < downloadingList.size(); i++) {
             Download d = downloadingList.get(i);
             if (download.getKey().equals(d.getKey())) {
                 {
                     if (d.isUpdated()) {
-                        if (download.getProgress() % 5 != 0)
+                        if (download.getProgress() % 5 != 0 && download.getState() == d.getState())
                             return;
                     } else
                         d.setUpdated(true);
