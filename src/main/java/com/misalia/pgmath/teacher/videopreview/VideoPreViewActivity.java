@@ -78,6 +78,9 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        if (playerController != null) {
+            playerController.release();
+        }
     }
 
     @Override
