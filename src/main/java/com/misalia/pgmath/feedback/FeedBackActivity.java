@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
         bindListeners();
         // Creates and attaches the presenter. It must run before the submit button can be clicked
         // and before onDestroy, which calls detachView on it.
-        getForegroundProcessName();
+        initPresenter();
         // Created after the presenter so showLoading and hideLoading always find a dialog.
         loadingDialog = DialogUtils.createLoadingDialog(this,"正在提交，请稍后...");
     }
@@ -260,7 +260,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
     /**
      * 创建presenter并绑定view
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         // 创建presenter
         feedBackPresenter = new FeedBackPresenter(this, FeedBackServiceImpl.getInstance());
         // 绑定view

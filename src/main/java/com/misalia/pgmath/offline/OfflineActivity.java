@@ -56,7 +56,7 @@ public class OfflineActivity extends BaseActivity {
      * Builds the two offline tabs. The titles list and the fragments list must be filled in the
      * same order, because the adapter pairs them by index.
      */
-    private void getForegroundProcessName() {
+    private void initTabs() {
 
         //初始化课程视频离线页面
         courseFragment = CourseVideoFragment.newInstance();
@@ -111,7 +111,7 @@ public class OfflineActivity extends BaseActivity {
         initToolbar("离线课程", 2131230841);
         // Runs after bind() because it reads tabLayout and mViewPager; it only builds the two tabs
         // and their fragments.
-        getForegroundProcessName();
+        initTabs();
     }
 
     @Override

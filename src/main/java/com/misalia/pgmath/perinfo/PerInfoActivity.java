@@ -117,23 +117,23 @@ public class PerInfoActivity extends BaseActivity {
         sexOptions.add(new DialogItem(1, "女"));
         // Draws the header and sex label from the stored preference before the dialog exists, so
         // the first screen reflects the saved choice.
-        getForegroundProcessName();
+        showSex();
         sexDialog = DialogUtils.createListDialog(this, "选择性别",
                 sexOptions, new DialogUtils.ItemSelectListener() {
                     @Override
                     public void onItemSelected(DialogItem item) {
                         sexDialog.dismiss();
                         // The choice is written to the preferences first, so that
-                        // getForegroundProcessName below reads the new value.
+                        // showSex below reads the new value.
                         SpUtils.put(PerInfoActivity.this,
                                 IntentKeys.emptyValue, "sex", item.getId());
                         userInfo.setSex(item.getId());
-                        getForegroundProcessName();
+                        showSex();
                     }
                 });
     }
 
-    private void getForegroundProcessName() {
+    private void showSex() {
         // The preference defaults to 0 when unset, so a user with no stored choice is shown as
         // "男".
         int sex = (Integer) SpUtils.get(PerInfoActivity.this,

@@ -52,9 +52,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         initToolbar("设置", 2131230841);
         initViews();
 
-        // Despite its name, this creates and attaches the presenter. It must run in onCreate
+        // This creates and attaches the presenter. It must run in onCreate
         // before any click handler or onDestroy uses presenter.
-        getForegroundProcessName();
+        initPresenter();
     }
 
     private void initViews() {
@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         presenter.detachView();
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new SettingsPresenter(this, VersionDataSourceImpl.getInstance());
         presenter.attachView(this);
     }

@@ -60,8 +60,8 @@ public class SourceActivity extends BaseActivity implements SourceView {
         // is destroyed.
         instance=this;
         initRecyclerView();
-        getForegroundProcessName();
-        // Runs only after getForegroundProcessName() has created the presenter; calling it earlier
+        initPresenter();
+        // Runs only after initPresenter() has created the presenter; calling it earlier
         // would throw a NullPointerException.
         presenter.loadSources();
     }
@@ -87,10 +87,10 @@ public class SourceActivity extends BaseActivity implements SourceView {
     }
 
     /**
-     * Despite its name, this only creates the presenter and attaches this activity as its view;
+     * This only creates the presenter and attaches this activity as its view;
      * onCreate must call it before loadSources.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new SourcePresenter(this);
         presenter.attachView(this);
     }

@@ -48,7 +48,7 @@ public class CalendarActivity extends BaseActivity implements CalendarActivityVi
         ButterKnife.bind(this);
         initToolbar("练习概况", 2131230841);
         DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
-        getForegroundProcessName();
+        initPresenter();
         initCalendar();
     }
 
@@ -138,7 +138,7 @@ public class CalendarActivity extends BaseActivity implements CalendarActivityVi
         presenter.reportPageView();
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         // Creates the presenter used in onResume; it must run in onCreate first.
         presenter = new CalendarActivityPresenter(CalendarActivity.this, CalendarRepository.getInstance());
         presenter.attachView(this);

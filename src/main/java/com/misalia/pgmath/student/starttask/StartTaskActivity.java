@@ -104,9 +104,9 @@ public class StartTaskActivity extends BaseActivity implements StartTaskView {
         userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
         String classNo = userInfo.getClassNo();
         initToolbar(DateUtils.formatDate(date) + "练习", 2131230841);
-        // Despite its name this builds and attaches the presenter; it must run before
+        // This builds and attaches the presenter; it must run before
         // loadTaskVideo below or presenter is still null.
-        getForegroundProcessName();
+        initPresenter();
 
         // Created before the request starts because the presenter calls showLoading synchronously
         // inside loadTaskVideo.
@@ -402,7 +402,7 @@ public class StartTaskActivity extends BaseActivity implements StartTaskView {
      * Must be called before any presenter use; the presenter is bound to this activity as its
      * view.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new StartTaskPresenter(this, StartTaskRepository.getInstance());
         presenter.attachView(this);
     }

@@ -49,7 +49,7 @@ public class VerifyActivity extends BaseActivity implements VerifyView {
 		setContentView(R.layout.activity_verify);
 		ButterKnife.bind(this);
 		initToolbar("核对主观题", R.drawable.back);
-		getForegroundProcessName();
+		initPresenter();
 
 		DialogUtils.createLoadingDialog(VerifyActivity.this, "正在上传图片，请稍候...");
 		AnswerBean answerBean = getIntent().getParcelableExtra("answerBean");
@@ -129,15 +129,15 @@ public class VerifyActivity extends BaseActivity implements VerifyView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// presenter is created in onCreate through getForegroundProcessName, so it is non-null
+		// presenter is created in onCreate through initPresenter, so it is non-null
 		// here unless onCreate failed before that call.
 		presenter.detachView();
 	}
 
 	/**
-	 * Despite its name, this only builds the presenter and attaches this view to it.
+	 * This only builds the presenter and attaches this view to it.
 	 */
-	public void getForegroundProcessName() {
+	public void initPresenter() {
 		presenter = new VerifyPresenter(this, VerifyModelImpl.getInstance());
 		presenter.attachView(this);
 	}

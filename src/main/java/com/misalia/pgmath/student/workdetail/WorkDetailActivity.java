@@ -172,7 +172,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
 		date = getIntent().getStringExtra("date");
 		initToolbar(DateUtils.formatDate(date) + "练习完成情况", R.drawable.back);
 		initRecyclerViews();
-		getForegroundProcessName();
+		initPresenter();
 		// The dialog is created before loadWorkDetail, which calls showLoading at once.
 		loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
 		// A logged-in user is assumed; getLoginBean() and getUserInfo() are dereferenced without a
@@ -210,9 +210,9 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
 	}
 
 	/**
-	 * Despite its name, this only builds the presenter and attaches this view.
+	 * This only builds the presenter and attaches this view.
 	 */
-	public void getForegroundProcessName() {
+	public void initPresenter() {
 		presenter = new WorkDetailPresenter(this, WorkDetailModelImpl.getInstance());
 		presenter.attachView(this);
 	}

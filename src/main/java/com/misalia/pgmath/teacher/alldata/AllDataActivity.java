@@ -52,7 +52,7 @@ public class AllDataActivity extends BaseActivity implements AllDataView {
         initRecyclerView();
         // The presenter must be created and attached here, before loadAllData, or the call below
         // has no presenter to act on.
-        getForegroundProcessName();
+        initPresenter();
         // The dialog must exist before loadAllData runs, because that call invokes showLoading
         // synchronously.
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载,请稍候...");
@@ -69,7 +69,7 @@ public class AllDataActivity extends BaseActivity implements AllDataView {
         mRecyclerView.setAdapter(adapter);
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new AllDataPresenter(this,AllDataRepositoryImpl.getInstance());
         presenter.attachView(this);
     }

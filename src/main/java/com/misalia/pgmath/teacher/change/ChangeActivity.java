@@ -59,7 +59,7 @@ public class ChangeActivity extends BaseActivity implements ChangeView {
         initRecyclerView();
         // Creates the presenter; it must run before fetchHomeWorks below and before any adapter
         // click reaches presenter.
-        getForegroundProcessName();
+        initPresenter();
 
         paperIds = getIntent().getStringExtra("paperIds");
         // -1 is sent as the difficulty when the caller passed none.
@@ -149,7 +149,7 @@ public class ChangeActivity extends BaseActivity implements ChangeView {
         });
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new ChangePresenter(this, ChangeRepositoryImpl.getInstance());
         presenter.attachView(this);
     }

@@ -132,7 +132,7 @@ public class GeneralActivity extends BaseActivity implements GeneralView {
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载,请稍候...");
         loadingDialog.setCancelable(false);
         // Creates and attaches the presenter; it must run before loadStatistics, which uses it.
-        getForegroundProcessName();
+        initPresenter();
         presenter.loadStatistics(giveTask);
     }
 
@@ -199,7 +199,7 @@ public class GeneralActivity extends BaseActivity implements GeneralView {
         publishDialog.show();
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new GeneralPresenter(this, GeneralRepository.getInstance());
         presenter.attachView(this);
     }

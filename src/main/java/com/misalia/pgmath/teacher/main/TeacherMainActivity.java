@@ -211,9 +211,9 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite its name, this shows the course tab.
+     * Shows the course tab.
      */
-    public void getForegroundProcessName() {
+    public void showCourseTab() {
         StatusBarUtils.setLightMode(false, this);
         getSupportFragmentManager().beginTransaction()
                 .show(courseFragment)
@@ -258,7 +258,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
                 showTaskTab();
                 break;
             case 2131296569:
-               getForegroundProcessName();
+               showCourseTab();
                 break;
             case 2131296573:
                 showCenterTab();

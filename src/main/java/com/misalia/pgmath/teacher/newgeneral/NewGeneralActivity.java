@@ -223,7 +223,7 @@ public class NewGeneralActivity extends BaseActivity implements NewGeneralView {
         initRecyclers();
 
         // Must run before initCalendarPager and presenter.init, which use the presenter.
-        getForegroundProcessName();
+        initPresenter();
         // The intent must carry this map; initCalendarPager reads it immediately.
         dateHashMap = (HashMap) getIntent().getSerializableExtra("dateHash");
         PublishTaskBean publishTaskBean = getIntent().getParcelableExtra("publishTaskBean");
@@ -261,7 +261,7 @@ public class NewGeneralActivity extends BaseActivity implements NewGeneralView {
     }
 
     // Creates the presenter and attaches this view to it
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new NewGeneralPresenter(this,
                 GeneralTaskRepositoryImpl.getInstance());
         presenter.attachView(this);

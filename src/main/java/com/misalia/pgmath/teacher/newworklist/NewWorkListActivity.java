@@ -66,9 +66,9 @@ public class NewWorkListActivity extends BaseActivity implements NewWorkListView
         classNo = getIntent().getStringExtra("classNo");
         className = getIntent().getStringExtra("className");
 
-        // Despite its name, this method only creates and attaches the presenter. It must run
+        // This method only creates and attaches the presenter. It must run
         // before onDestroy, which calls presenter.detachView.
-        getForegroundProcessName();
+        initPresenter();
 
 
         // The guide image shows until it is first touched. The preference defaults to true, so
@@ -200,7 +200,7 @@ public class NewWorkListActivity extends BaseActivity implements NewWorkListView
         startActivity(intent);
     }
 
-    public void getForegroundProcessName(){
+    public void initPresenter(){
         presenter = new NewWorkListPresenter(this, CalendarRepository.getInstance());
         presenter.attachView(this);
     }

@@ -61,9 +61,9 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
         // Builds the adapter and the presenter before the first load; showMessages needs the
         // adapter and the load call needs the presenter.
         initRecyclerView();
-        // Despite its name, this creates and attaches the presenter; it must run before
+        // This creates and attaches the presenter; it must run before
         // presenter.loadNotices() or that call hits a null field.
-        getForegroundProcessName();
+        initPresenter();
         // The dialog must exist before loadNotices, which calls showLoading on this view right
         // away.
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
@@ -94,7 +94,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
      * Creates the presenter with the shared remote source and attaches this activity as its view;
      * it returns nothing and reads no process name.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new NoticePresenter(this, NoticeRemoteSource.getInstance());
         presenter.attachView(this);
     }

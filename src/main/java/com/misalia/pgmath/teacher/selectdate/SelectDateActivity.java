@@ -184,9 +184,9 @@ public class SelectDateActivity extends BaseActivity implements SelectDateView {
         instance = this;
         ButterKnife.bind(this);
         initToolbar("选择日期（阶段发布）", R.drawable.back_orange_raius24);
-        // Despite its name, this creates the presenter. It must run before setPublishTaskBean and
+        // This creates the presenter. It must run before setPublishTaskBean and
         // before any page can call addSelectedDate.
-        getForegroundProcessName();
+        initPresenter();
         PublishTaskBean publishTaskBean = getIntent().getParcelableExtra("publishTaskBean");
         presenter.setPublishTaskBean(publishTaskBean);
         initMonthPages();
@@ -220,7 +220,7 @@ public class SelectDateActivity extends BaseActivity implements SelectDateView {
         MobclickAgent.onResume(this);
     }
 
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new SelectDatePresenter(this, SelectDateModel.getInstance());
         presenter.attachView(this);
     }

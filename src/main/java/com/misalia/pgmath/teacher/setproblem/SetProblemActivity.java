@@ -145,7 +145,7 @@ public class SetProblemActivity extends BaseActivity implements SetProblemView {
         initRecyclerViews();
         // Despite the name, this creates and attaches the presenter. It must run before loadData
         // and before any listener fires.
-        getForegroundProcessName();
+        initPresenter();
         // The dialog must exist before loadData, which may call showLoading.
         loadingDialog = DialogUtils.createLoadingDialog(SetProblemActivity.this, "数据正在加载，请稍候...");
         Intent intent=getIntent();
@@ -184,7 +184,7 @@ public class SetProblemActivity extends BaseActivity implements SetProblemView {
     /**
      * 创建 Presenter 并绑定视图
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         // A fresh presenter per activity, over the singleton model.
         setProblemPresenter = new SetProblemPresenter(this, SetProblemModelImpl.getInstance());
         setProblemPresenter.attachView(this);

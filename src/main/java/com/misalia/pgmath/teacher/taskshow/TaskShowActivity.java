@@ -56,7 +56,7 @@ public class TaskShowActivity extends BaseActivity implements TaskShowView {
     initRecyclerView();
     // Creates and attaches the presenter. This must run before the load below, because presenter
     // is still null until this call.
-    getForegroundProcessName();
+    initPresenter();
     loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
     // An empty or missing classNo means the query is by date only.
     if (!TextUtils.isEmpty(classNo)) {
@@ -86,7 +86,7 @@ public class TaskShowActivity extends BaseActivity implements TaskShowView {
     MobclickAgent.onResume(this);
   }
 
-  public void getForegroundProcessName() {
+  public void initPresenter() {
     presenter = new TaskShowPresenter(this, TaskShowRepository.getInstance());
     presenter.attachView(this);
   }

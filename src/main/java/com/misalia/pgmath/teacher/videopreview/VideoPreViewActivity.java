@@ -68,7 +68,7 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
         // The presenter must exist before loadStartTask runs, so this call has to come before the
         // next line.
-        getForegroundProcessName();
+        initPresenter();
         // Passing null as the video id asks the repository for the paper's video list without
         // naming a specific video.
         presenter.loadStartTask(paperId, null, date);
@@ -224,9 +224,9 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     }
 
     /**
-     * Despite its name, this only creates the presenter and attaches this activity as its view.
+     * This only creates the presenter and attaches this activity as its view.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new VideoPreViewPresenter(this, StartTaskRepository.getInstance());
         presenter.attachView(this);
     }

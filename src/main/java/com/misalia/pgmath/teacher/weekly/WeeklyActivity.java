@@ -63,7 +63,7 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
         adapter = new WeeklyAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        getForegroundProcessName();
+        initPresenter();
         // The report is for the signed-in teacher's class.
         String classNo = HomeWorkApplication.getLoginBean().getUserInfo().getClassNo();
         presenter.initialize();
@@ -73,7 +73,7 @@ public class WeeklyActivity extends BaseActivity implements WeeklyView {
     /**
      * Creates the presenter over the weekly source and attaches this view.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new WeeklyPresenter(this, WeeklyProxySource.getInstance());
         presenter.attachView(this);
     }

@@ -92,7 +92,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
         moreAdapter = initGrid(rv_more);
         shortAdapter = initGrid(rv_short);
 
-        getForegroundProcessName();
+        initPresenter();
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载，请稍候...");
         presenter.loadWorkDetail(classNo, studentId, paperId);
     }
@@ -121,7 +121,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView {
     /**
      * Creates the presenter over the singleton model and attaches this view.
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new WorkDetailPresenter(this, WorkDetailModelImpl.getInstance());
         presenter.attachView(this);
     }

@@ -144,9 +144,9 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 
         classNo = getIntent().getStringExtra("classNo");
 
-        // This creates and attaches the presenter, despite its name. It must run before
+        // This creates and attaches the presenter. It must run before
         // loadWorkList uses the presenter.
-        getForegroundProcessName();
+        initPresenter();
 
         // The dialog is created before loading starts, because showLoading dereferences it.
         loadingDialog = DialogUtils.createLoadingDialog(this, "数据正在加载,请稍候..");
@@ -202,7 +202,7 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
     /**
      * 创建并绑定Presenter
      */
-    public void getForegroundProcessName() {
+    public void initPresenter() {
         presenter = new WorkListPresenter(this, WorkListModelImpl.getInstance());
         presenter.attachView(this);
     }

@@ -202,12 +202,12 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
         initTabs();
         // Creates and attaches the presenter despite the method name; it must run before onResume
         // calls loadWorkStates.
-        getForegroundProcessName();
+        initPresenter();
 
         loadingDialog=DialogUtils.createLoadingDialog(this,"数据正在加载，请稍候...");
     }
 
-    public void getForegroundProcessName(){
+    public void initPresenter(){
         presenter= new WorkStatePresenter(this, ServiceProvider.getInstance());
         presenter.attachView(this);
     }

@@ -70,11 +70,11 @@ public class QuestionDetailActivity extends BaseActivity {
         initToolbar(DateUtils.formatDate(date),R.drawable.selector_my_back);
 
         // todo 2.WebView加载网址
-        getForegroundProcessName();
+        initWebView();
 
     }
 
-    private void getForegroundProcessName() {
+    private void initWebView() {
         WebSettings webSettings = mWebView.getSettings();
         //去掉密码保存
         webSettings.setSavePassword(false);

@@ -64,9 +64,9 @@ public class AllDataDetailActivity extends BaseActivity {
 
         initToolbar(questionName, 2131230841);
         initWebView();
-        // Despite its name, this only records a page-visit statistic; it needs cookie, so it must
+        // This only records a page-visit statistic; it needs cookie, so it must
         // run after initWebView() has read it.
-        getForegroundProcessName();
+        reportPageView();
     }
 
     private void initWebView() {
@@ -148,7 +148,7 @@ public class AllDataDetailActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
 
-    public void getForegroundProcessName() {
+    public void reportPageView() {
         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
         // Strips the "JSESSIONID=" prefix so only the session value is sent; results and errors
         // are both ignored and the subscription is not kept.

@@ -57,11 +57,11 @@ public class WorkStateDetailActivity extends BaseActivity {
         paperId=getIntent().getStringExtra("paperId");
         paperName=getIntent().getStringExtra("paperName");
         initToolbar(paperName+"第"+"1"+"题",2131230841);
-        getForegroundProcessName();
+        initWebView();
 
     }
 
-    private void getForegroundProcessName() {
+    private void initWebView() {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setSavePassword(false);
 
