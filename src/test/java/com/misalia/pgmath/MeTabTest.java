@@ -108,7 +108,7 @@ public class MeTabTest {
 
         info.findViewById(R.id.ll_sex).performClick();
         clickText(listDialog(), "女");
-        assertEquals(1, SpUtils.get(info, IntentKeys.emptyValue, "sex", 0));
+        assertEquals(1, SpUtils.get(info, IntentKeys.spName, "sex", 0));
         assertEquals("女", text(info, R.id.tv_sex));
 
         info.finish();
@@ -125,11 +125,11 @@ public class MeTabTest {
         info.findViewById(R.id.tv_logout).performClick();
         clickText(latestDialog(), "确定");
         LoginActivity login = AppFlow.next(info, LoginActivity.class);
-        assertEquals("", SpUtils.get(login, IntentKeys.emptyValue, "cookie", ""));
+        assertEquals("", SpUtils.get(login, IntentKeys.spName, "cookie", ""));
 
         AppFlow.login(login, "s1002", "stu123");
         home = AppFlow.next(login, StudentMainActivity.class);
-        assertTrue(((String) SpUtils.get(home, IntentKeys.emptyValue, "cookie", "")).startsWith("JSESSIONID="));
+        assertTrue(((String) SpUtils.get(home, IntentKeys.spName, "cookie", "")).startsWith("JSESSIONID="));
         home.findViewById(R.id.rl_me).performClick();
         assertEquals("张华", text(centerView(home), R.id.tv_name));
         centerView(home).findViewById(R.id.me_settings).performClick();
@@ -137,20 +137,20 @@ public class MeTabTest {
         settings.findViewById(R.id.btn_out).performClick();
         clickText(latestDialog(), "确定");
         AppFlow.next(settings, LoginActivity.class);
-        assertEquals("", SpUtils.get(settings, IntentKeys.emptyValue, "cookie", ""));
+        assertEquals("", SpUtils.get(settings, IntentKeys.spName, "cookie", ""));
     }
 
     /** B06 */
     @Test
     public void mobileDataSwitchFlipsAndIsStored() throws Exception {
         SettingsActivity settings = settings();
-        assertEquals(true, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, true));
+        assertEquals(true, SpUtils.get(settings, IntentKeys.spName, IntentKeys.switchPage, true));
         settings.findViewById(R.id.ib_swtch).performClick();
-        assertEquals(false, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, true));
+        assertEquals(false, SpUtils.get(settings, IntentKeys.spName, IntentKeys.switchPage, true));
         // ButterKnife's debouncing listener takes the next click once the main looper has run.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         settings.findViewById(R.id.ib_swtch).performClick();
-        assertEquals(true, SpUtils.get(settings, IntentKeys.emptyValue, IntentKeys.switchPage, false));
+        assertEquals(true, SpUtils.get(settings, IntentKeys.spName, IntentKeys.switchPage, false));
     }
 
     /** B07: version.html above the app's version code; "update" downloads the APK and hands it to the installer. */

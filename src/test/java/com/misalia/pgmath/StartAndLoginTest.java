@@ -39,7 +39,7 @@ public class StartAndLoginTest {
         AppFlow.login(login, "s1001", "stu123");
         StudentMainActivity home = AppFlow.next(login, StudentMainActivity.class);
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof StudentTaskFragment);
-        assertTrue(((String) SpUtils.get(home, IntentKeys.emptyValue, "cookie", "")).startsWith("JSESSIONID="));
+        assertTrue(((String) SpUtils.get(home, IntentKeys.spName, "cookie", "")).startsWith("JSESSIONID="));
     }
 
     @Test

@@ -256,7 +256,7 @@ public class StudentHomeTest {
         String firstCookie = cookie(first);
         home(me);                                         // the same user signs in again elsewhere
         // The first device still holds its own cookie.
-        SpUtils.put(first, IntentKeys.emptyValue, "cookie", firstCookie);
+        SpUtils.put(first, IntentKeys.spName, "cookie", firstCookie);
 
         first.findViewById(R.id.rl_course).performClick();
         first.findViewById(R.id.rl_home).performClick();  // the home tab reloads its tasks
@@ -267,7 +267,7 @@ public class StudentHomeTest {
     @Test
     public void anExpiredSessionShowsItsMessageAndReturnsToLogin() throws Exception {
         StudentMainActivity home = home(student("sh32", "sh-c32"));
-        SpUtils.put(home, IntentKeys.emptyValue, "cookie", "JSESSIONID=0123456789ABCDEF0123456789ABCDEF");
+        SpUtils.put(home, IntentKeys.spName, "cookie", "JSESSIONID=0123456789ABCDEF0123456789ABCDEF");
         home.findViewById(R.id.tv_calendar).performClick();
         CalendarActivity calendar = AppFlow.next(home, CalendarActivity.class);
         layout(calendar);
@@ -363,7 +363,7 @@ public class StudentHomeTest {
     }
 
     private static String cookie(Activity activity) {
-        return (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        return (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -166,7 +166,7 @@ public class StudentTaskTest {
         StartTaskActivity task = tapTask(home("s1001").get(), "P1001").get();
         ActivityController<ExerciseActivity> exercise = watchAndStart(task);
         assertEquals("http://plmath.example:7780/PeiGengAPP/dist/stuDoPaper.html?paper_id=P1001&numbers=0&"
-                        + SpUtils.get(task, IntentKeys.emptyValue, "cookie", ""),
+                        + SpUtils.get(task, IntentKeys.spName, "cookie", ""),
                 shadowOf((WebView) exercise.get().findViewById(R.id.mWebView)).getLastLoadedUrl());
         answer(exercise.get(), 0, "A");
         answer(exercise.get(), 2, "AB");
@@ -284,7 +284,7 @@ public class StudentTaskTest {
         // S13: question 2 (the multiple choice) opens its review page.
         grid(result, R.id.rv_more).findViewHolderForAdapterPosition(0).itemView.performClick();
         QuestionDetailActivity review = AppFlow.next(result, QuestionDetailActivity.class);
-        String cookie = (String) SpUtils.get(review, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(review, IntentKeys.spName, "cookie", "");
         assertTrue(cookie.startsWith("JSESSIONID="));
         assertEquals("http://plmath.example:7780/PeiGengAPP/dist/stuTaskDetail.html?paper_id=P1002&class_no=20190101"
                         + "&student_id=s1002&numbers=1&" + cookie,
@@ -303,7 +303,7 @@ public class StudentTaskTest {
         AnswerBean sheet = check.getIntent().getParcelableExtra("answerBean");
         assertEquals("P1002", sheet.getPaperId());
         assertEquals(Arrays.asList(photo), sheet.getQuestionList().get(2).getImgList());
-        String cookie = (String) SpUtils.get(check, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(check, IntentKeys.spName, "cookie", "");
         assertEquals("http://plmath.example:7780/PeiGengAPP/dist/&" + cookie,
                 shadowOf((WebView) check.findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -77,7 +77,7 @@ public class TeacherHomeTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         touch(guide);
         assertEquals(View.GONE, guide.getVisibility());
-        assertEquals(false, SpUtils.get(home, IntentKeys.emptyValue, IntentKeys.guideTeacherHome, true));
+        assertEquals(false, SpUtils.get(home, IntentKeys.spName, IntentKeys.guideTeacherHome, true));
 
         assertTab(home, TeacherTaskFragment.class, R.id.iv_home, "tab_home_selected", R.id.tv_home);
         home.findViewById(R.id.rl_course).performClick();
@@ -150,7 +150,7 @@ public class TeacherHomeTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         touch(guide);
         assertEquals(View.GONE, guide.getVisibility());
-        assertEquals(false, SpUtils.get(state, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate, true));
+        assertEquals(false, SpUtils.get(state, IntentKeys.spName, IntentKeys.guideTeacherWorkstate, true));
     }
 
     // ---- T11 ----
@@ -238,7 +238,7 @@ public class TeacherHomeTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         touch(guide);
         assertEquals(View.GONE, guide.getVisibility());
-        assertEquals(false, SpUtils.get(calendar, IntentKeys.emptyValue, IntentKeys.guideTeacherWorklist, true));
+        assertEquals(false, SpUtils.get(calendar, IntentKeys.spName, IntentKeys.guideTeacherWorklist, true));
 
         ViewPager pager = calendar.findViewById(R.id.mViewPager);
         int now = pager.getCurrentItem();
@@ -394,7 +394,7 @@ public class TeacherHomeTest {
 
         row(list, 1).performClick();
         AllDataDetailActivity page = AppFlow.next(data, AllDataDetailActivity.class);
-        String cookie = (String) SpUtils.get(page, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(page, IntentKeys.spName, "cookie", "");
         assertTrue(cookie.startsWith("JSESSIONID="));
         assertEquals("http://plmath.example:7780/PeiGengAPP/dist/terSingleItem.html?item_id=Q1002&class_no=20190101&paper_id=P1001&" + cookie,
                 shadowOf((WebView) page.findViewById(R.id.wv_all_data_detail)).getLastLoadedUrl());
@@ -409,7 +409,7 @@ public class TeacherHomeTest {
         state.findViewById(R.id.btn_look_detail).performClick();
         WorkStateDetailActivity page = AppFlow.next(state, WorkStateDetailActivity.class);
         WebView web = page.findViewById(R.id.webView);
-        String cookie = (String) SpUtils.get(page, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(page, IntentKeys.spName, "cookie", "");
         assertEquals("http://plmath.example:7780/PeiGengAPP/dist/terShowtest.html?class_no=20190101&paper_id=P1001&" + cookie,
                 shadowOf(web).getLastLoadedUrl());
         assertEquals("集合的概念第1题", text(page.getWindow().getDecorView(), R.id.tv_title));

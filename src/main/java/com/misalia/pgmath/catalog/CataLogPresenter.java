@@ -36,7 +36,7 @@ public class CataLogPresenter extends BasePresenter<CataLogView>{
         LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header. An empty string is used if none is
         // saved.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
          // Registered through addDisposable, so it can be disposed of along with the presenter.
          addDisposable( model.fetchCatalog(chapterId,cookie)
                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())

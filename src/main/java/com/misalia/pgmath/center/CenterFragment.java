@@ -60,7 +60,7 @@ public class CenterFragment extends Fragment {
         tv_school.setText(userInfo.getSchool());
 
         // Same avatar choice as PerInfoActivity: by user type, then by the stored sex (0 default).
-        int sex = (Integer) SpUtils.get(getActivity(), IntentKeys.emptyValue, "sex", Integer.valueOf(0));
+        int sex = (Integer) SpUtils.get(getActivity(), IntentKeys.spName, "sex", Integer.valueOf(0));
         switch (userInfo.getUser_type()) {
             case 32:
                 civ_header.setImageResource(sex == 1 ? 2131231055 : 2131231059);

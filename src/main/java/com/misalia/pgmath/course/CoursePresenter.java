@@ -48,7 +48,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         //检查网络
         LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
 
         // The dialog is hidden in both the success and error callbacks, so every path after the
         // request completes closes it.
@@ -105,7 +105,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
         //检查网络
         LoadingUtils.beforeRequest(mActivity);
         //读取SharedPreferences获取cookie
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
         // A network or parse failure is passed to the error consumer of this subscription and
         // ignored there.
         addDisposable(mCourseProxy.findVideoRecard(cookie).subscribeOn(Schedulers.io())

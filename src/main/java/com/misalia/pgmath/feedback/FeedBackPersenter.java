@@ -72,7 +72,7 @@ public class FeedBackPersenter extends BasePresenter<FeedBackView> {
                 String model = Build.MODEL;
                 String version = Build.VERSION.RELEASE;
 
-                String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+                String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
                 addDisposable(mFeedBackProxy.subPropose(cookie ,imgFileList,describe,mail,qq ,phoneNum ,model ,version)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

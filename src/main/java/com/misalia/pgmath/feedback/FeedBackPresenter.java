@@ -84,7 +84,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
         String version = android.os.Build.VERSION.RELEASE;
 
         // The stored cookie is sent as a request header. It defaults to empty when none is saved.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue,"cookie","");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName,"cookie","");
         addDisposable(feedBackService.sendFeedback(cookie, imgFiles, question, email, qq, tel, model, version)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

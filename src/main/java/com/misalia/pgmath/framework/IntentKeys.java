@@ -9,9 +9,10 @@ public class IntentKeys {
   public static String sourceKeyName = "sourceKey";
   public static String sourceNameKey = "sourceName";
   /**
-   * Empty string used where a stored value is absent.
+   * Name of the chosen platform's own preferences store (its ab code); empty until a platform is
+   * chosen.
    */
-  public static String emptyValue = "";
+  public static String spName = "";
 
 
   public static String urlKeyName = "urlKey";

@@ -21,12 +21,12 @@ public class RequestHttpClient {
     }
 
     /**
-     * Each call builds a new Retrofit and OkHttp client, so changes to ApiUrls.apiToken take effect on
+     * Each call builds a new Retrofit and OkHttp client, so changes to ApiUrls.apiBase take effect on
      * the next call. baseUrl rejects an empty or malformed address. The scalars converter is listed
      * first so that plain String bodies are not parsed as JSON by Gson.
      */
     public static Retrofit getInstance() {
-        return new Retrofit.Builder().baseUrl(ApiUrls.apiToken)
+        return new Retrofit.Builder().baseUrl(ApiUrls.apiBase)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -13,9 +13,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitFactory {
   public static Retrofit createRetrofit() {
-    // The base URL comes from apiToken, not baseUrl; Retrofit rejects an empty or malformed base
+    // The base URL comes from apiBase, not baseUrl; Retrofit rejects an empty or malformed base
     // URL when building.
-    return new Retrofit.Builder().baseUrl(ApiUrls.apiToken)
+    return new Retrofit.Builder().baseUrl(ApiUrls.apiBase)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())

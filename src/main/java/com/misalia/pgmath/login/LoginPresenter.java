@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 Toast toast = Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG);
                 toast.show();
             } else {
-                final int index = (int)SpUtils.get(mActivity, IntentKeys.emptyValue, IntentKeys.indexPage, -1);
+                final int index = (int)SpUtils.get(mActivity, IntentKeys.spName, IntentKeys.indexPage, -1);
                 String user_id = username;
                 if (index == 1) {
                     user_id = user_id + "_quizii";
@@ -77,9 +77,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                         break;
                                     case 1:
                                         String cookie = loginBeanResponse.headers().get("Set-Cookie");
-                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "username", loginBean.getUser_id());
-                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "password", loginBean.getPassword());
-                                        SpUtils.put(mActivity, IntentKeys.emptyValue, "cookie", cookie == null ? "" : cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";")));
+                                        SpUtils.put(mActivity, IntentKeys.spName, "username", loginBean.getUser_id());
+                                        SpUtils.put(mActivity, IntentKeys.spName, "password", loginBean.getPassword());
+                                        SpUtils.put(mActivity, IntentKeys.spName, "cookie", cookie == null ? "" : cookie.indexOf(";") < 0 ? cookie : cookie.substring(0, cookie.indexOf(";")));
                                         HomeWorkApplication.getInstance().setLoginBean(loginBean);
                                         switch (loginBean.getUserInfo().getUser_type()) {
                                             case 4:

@@ -126,7 +126,7 @@ public class PerInfoActivity extends BaseActivity {
                         // The choice is written to the preferences first, so that
                         // showSex below reads the new value.
                         SpUtils.put(PerInfoActivity.this,
-                                IntentKeys.emptyValue, "sex", item.getId());
+                                IntentKeys.spName, "sex", item.getId());
                         userInfo.setSex(item.getId());
                         showSex();
                     }
@@ -137,7 +137,7 @@ public class PerInfoActivity extends BaseActivity {
         // The preference defaults to 0 when unset, so a user with no stored choice is shown as
         // "男".
         int sex = (Integer) SpUtils.get(PerInfoActivity.this,
-                IntentKeys.emptyValue, "sex", Integer.valueOf(0));
+                IntentKeys.spName, "sex", Integer.valueOf(0));
         //修改性别
         switch (userInfo.getUser_type()) {
             case 32:

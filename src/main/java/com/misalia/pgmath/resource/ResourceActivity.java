@@ -194,7 +194,7 @@ public class ResourceActivity extends BaseActivity implements ResourceView, OnIt
      * first.
      */
     private void checkWifiAndPlay() {
-        if (!(boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.switchPage, true)) {
+        if (!(boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.switchPage, true)) {
             startPlay();
             return;
         }

@@ -56,7 +56,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
     public void initialize(int nodule, final int videoId) {
         LoadingUtils.beforeRequest(mActivity);
         // The stored cookie is sent as a header; an empty string is used when none is saved.
-        final String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
         addDisposable(mResourceProxy.getUnitVideo(cookie, nodule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
 
     public void saveVideoRecard(final ResourceBean.NoduleBean.ListBean.VideoBean video, final long record, final String siteid) {
         LoadingUtils.beforeRequest(mActivity);
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
         addDisposable(mResourceProxy.saveRecard(cookie, video.getVideoid(), video.getVideoname(), video.getUnitid(), record)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                     public ObservableSource<String> apply(@NonNull Response<RecordBean> allDataBeanResponse) throws Exception {
                         // The analytics call only runs after the record save emits; an error in
                         // either is ignored.
-                        return AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
+                        return AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                                 String.valueOf(userInfo.getUser_type()), "观看沛耕精讲视频", "精品课程", String.valueOf(chapterId), String.valueOf(mNoduleId), String.valueOf(video.getUnitid()),
                                 String.valueOf(video.getId()), String.valueOf(video.getVideoid()), video.getVideoname(), String.valueOf(record), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     }
@@ -173,7 +173,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                 }));
 
         //大数据上传接口，视频部分针对H5视频进行上传数据
-        addDisposable(AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
+        addDisposable(AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                 String.valueOf(userInfo.getUser_type()), "观看沛耕精讲视频", "精品课程", String.valueOf(chapterId), String.valueOf(mNoduleId), String.valueOf(video.getUnitid()),
                 String.valueOf(video.getVideoid()), "", "", "", "", siteid, String.valueOf(record))
                 .subscribeOn(Schedulers.io())

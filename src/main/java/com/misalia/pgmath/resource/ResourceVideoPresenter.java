@@ -70,7 +70,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
 
         // Falls back to "" when no cookie is stored, and the value is passed on as the cookie
         // header unchanged.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue,
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName,
                 "cookie", "");
 
         addDisposable(
@@ -215,7 +215,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                                 final String videoid) {
         LoadingUtils.beforeRequest(activity);
 
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue,
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName,
                 "cookie", "");
 
         addDisposable(
@@ -238,7 +238,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                                 // Chained after saveVideoRecord, so this is sent only if that call
                                 // emits. The timestamp is taken at send time in the device's
                                 // default time zone.
-                                return apiClient.statisticsVideo(IntentKeys.emptyValue,
+                                return apiClient.statisticsVideo(IntentKeys.spName,
                                         "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                                         String.valueOf(userInfo.getUser_type()), "观看青木精讲视频", "精品课程",
@@ -264,7 +264,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
         // Not chained to the calls above. It is sent even if saveVideoRecord fails, and it may
         // finish first. It uses the videoid argument, not video.getVideoid(), and sends four
         // fields as empty strings.
-        addDisposable(apiClient.statisticsH5Video(IntentKeys.emptyValue,
+        addDisposable(apiClient.statisticsH5Video(IntentKeys.spName,
                 "9", userInfo.getSchool(), userInfo.getGrade(),
                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                 String.valueOf(userInfo.getUser_type()), "观看青木精讲视频", "精品课程",

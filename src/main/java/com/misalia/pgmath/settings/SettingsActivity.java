@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     private void initViews() {
 
         // switchPage defaults to true when unset. The button background mirrors the stored value.
-        if ((boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.switchPage, true)) {
+        if ((boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.switchPage, true)) {
             ib_swtch.setBackgroundResource(2131231043);
         } else {
             ib_swtch.setBackgroundResource(2131231042);
@@ -163,12 +163,12 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     public void toSwtch(View v) {
         // Reads the stored flag, then writes its opposite and sets the matching background, so
         // display and stored value change together.
-        if ((boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.switchPage, true)) {
+        if ((boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.switchPage, true)) {
             ib_swtch.setBackgroundResource(2131231042);
-            SpUtils.put(this, IntentKeys.emptyValue, IntentKeys.switchPage, false);
+            SpUtils.put(this, IntentKeys.spName, IntentKeys.switchPage, false);
         } else {
             ib_swtch.setBackgroundResource(2131231043);
-            SpUtils.put(this, IntentKeys.emptyValue, IntentKeys.switchPage, true);
+            SpUtils.put(this, IntentKeys.spName, IntentKeys.switchPage, true);
         }
     }
 

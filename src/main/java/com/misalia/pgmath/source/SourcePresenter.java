@@ -31,16 +31,16 @@ public class SourcePresenter extends BasePresenter<SourceView> {
      */
     public void onSourceSelected(SourceBean bean) {
         selectedBean = bean;
-        ApiUrls.apiToken =  selectedBean.getApi_base();
-        ApiUrls.apiKey = selectedBean.getApi_base() + "dist/";
+        ApiUrls.apiBase =  selectedBean.getApi_base();
+        ApiUrls.h5Base = selectedBean.getApi_base() + "dist/";
         selectedBean.getIndex();
         SpUtils.put(activity, IntentKeys.sourceSpName, IntentKeys.sourceKeyName, selectedBean.getAb());
         SpUtils.put(activity, IntentKeys.sourceSpName, IntentKeys.sourceNameKey, selectedBean.getName());
         // Must be set before the puts below, because they use it as the preference file name.
-        IntentKeys.emptyValue = selectedBean.getAb();
-        SpUtils.put(activity, IntentKeys.emptyValue, IntentKeys.urlKeyName, selectedBean.getApi_base());
-        SpUtils.put(activity, IntentKeys.emptyValue, IntentKeys.h5UrlKey, ApiUrls.apiKey);
-        SpUtils.put(activity, IntentKeys.emptyValue, IntentKeys.indexPage, selectedBean.getIndex());
+        IntentKeys.spName = selectedBean.getAb();
+        SpUtils.put(activity, IntentKeys.spName, IntentKeys.urlKeyName, selectedBean.getApi_base());
+        SpUtils.put(activity, IntentKeys.spName, IntentKeys.h5UrlKey, ApiUrls.h5Base);
+        SpUtils.put(activity, IntentKeys.spName, IntentKeys.indexPage, selectedBean.getIndex());
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
 

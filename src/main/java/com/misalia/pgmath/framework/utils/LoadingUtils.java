@@ -31,7 +31,7 @@ public class LoadingUtils {
      * Drops the stored session cookie and opens the login screen as the only screen of the task.
      */
     public static void toLogin(Activity activity) {
-        SpUtils.remove(activity, IntentKeys.emptyValue, "cookie");
+        SpUtils.remove(activity, IntentKeys.spName, "cookie");
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

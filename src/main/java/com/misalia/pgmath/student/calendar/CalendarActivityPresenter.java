@@ -30,9 +30,9 @@ public class CalendarActivityPresenter extends BasePresenter<CalendarActivityVie
      */
     public void reportPageView() {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         LoginBean.UserInfoBean data = HomeWorkApplication.getLoginBean().getUserInfo();
-        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", data.getSchool(), data.getGrade(), data.getClassNo(),
                 data.getUser_id(), data.getFirst_name(), String.valueOf(data.getUser_type()), "学生练习总览页",
                 "2019年寒假练习", "", "", "", "/PeiGengAPP/task/task_calendar.action", cookie.replace("JSESSIONID=", ""))
                 .subscribeOn(Schedulers.io())

@@ -71,7 +71,7 @@ public class CalendarFragmentPresenter extends BasePresenter<CalendarView> {
         }
         LoadingUtils.beforeRequest(activity);
 
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         // Sends the date without its day part, for example "2024-03-01" becomes "2024-03".
         addDisposable(dataSource.fetchTaskCalendar(date.substring(0, date.lastIndexOf("-")), cookie)
                 .subscribeOn(Schedulers.io())

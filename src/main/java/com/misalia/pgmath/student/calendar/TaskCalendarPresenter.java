@@ -43,7 +43,7 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
     public void initialize() {
         LoadingUtils.beforeRequest(mActivity);
         // An empty cookie is sent when none is stored.
-        final String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
         view.showLoadDialog();
         addDisposable(mCalendarProxy.getTaskCalendar(cookie)
                .subscribeOn(Schedulers.io())
@@ -94,7 +94,7 @@ public class TaskCalendarPresenter extends BasePresenter<TaskCalendarView> {
                        // dialog.
                        LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getLoginBean().getUserInfo();
                        return AnalyticsProxySource.getInstance().statisticsPage(
-                              IntentKeys.emptyValue,
+                              IntentKeys.spName,
                               "9",
                               userInfoBean.getSchool(),
                               userInfoBean.getGrade(),

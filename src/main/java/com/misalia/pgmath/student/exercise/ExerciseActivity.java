@@ -153,7 +153,7 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        sessionCookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
+        sessionCookie = (String) SpUtils.get(this, IntentKeys.spName, "cookie", "");
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -192,7 +192,7 @@ public class ExerciseActivity extends BaseActivity implements ExerciseView {
      * segment, as on the other paper pages.
      */
     private void loadPage(int num) {
-        String url = ApiUrls.apiKey + "stuDoPaper.html?paper_id=" + paperId
+        String url = ApiUrls.h5Base + "stuDoPaper.html?paper_id=" + paperId
                 + "&numbers=" + num + "&" + sessionCookie;
         mWebView.loadUrl(url);
     }

@@ -101,7 +101,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
     /*--- 加载或者保存答卷 ---*/
     private void loadExercise(String mPaperId, String mDate) {
         LoadingUtils.beforeRequest(activity);
-        Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String cookie = (String) tempCookie;
 
         view.showLoading();
@@ -213,7 +213,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
      */
     public void uploadImage(File file, int index) {
         LoadingUtils.beforeRequest(activity);
-        Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String cookie = (String) tempCookie;
         uploadFiles.clear();
         uploadFiles.add(file);
@@ -347,12 +347,12 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
     }
 
     public void reportItem(String itemId) {
-        Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String cookie = (String) tempCookie;
 
         // Fire-and-forget log of a viewed item; the cookie is sent without its JSESSIONID= prefix
         // and all results and errors are ignored.
-        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9",
                 userInfo.getSchool(),
                 userInfo.getGrade(),
                 userInfo.getClassNo(),
@@ -402,7 +402,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
 
         LoadingUtils.beforeRequest(activity);
 
-        Object tempCookie = SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         String cookie = (String) tempCookie;
         String paperId = answerBean.getPaperId();
@@ -556,7 +556,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                 .flatMap(new Function<Response<SubmitResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<SubmitResultBean> submitResultBeanResponse) throws Exception {
-                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9",
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.spName, "9",
                                 userInfo.getSchool(),
                                 userInfo.getGrade(),
                                 userInfo.getClassNo(),

@@ -42,7 +42,7 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
 
     public void loadMessage() {
         // Stored session cookie, empty string if none, sent as the request cookie header.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie","");
         addDisposable(repository.fetchMessage(cookie)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
 
                         // The session id is the cookie value with its "JSESSIONID=" prefix
                         // removed.
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName,
                                 "9",
                                 userInfoBean.getSchool(),
                                 userInfoBean.getGrade(),
@@ -101,7 +101,7 @@ public class StudentTaskPresenter extends BasePresenter<StudentTaskView> {
 
     public void loadTaskList() {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie","");
         // firstLoad is cleared before the request, so a failed first load does not show the dialog
         // again.
         if (firstLoad) {

@@ -51,7 +51,7 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
         LoadingUtils.beforeRequest(mActivity);
         // The cookie is kept in shared preferences under "cookie" and defaults to an empty string
         // when none is stored.
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
         if (isFirstShow) {
             //只有在第一次显示的时候才会有弹窗
             view.showLoadDialog();
@@ -114,7 +114,7 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
      * the notice response and runs only when one arrives.
      */
     public void getNotice() {
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
 
         addDisposable(mStudyTasksProxy.getNotice(cookie)
                 .subscribeOn(Schedulers.io())
@@ -136,7 +136,7 @@ public class StudyTaskPresenter extends BasePresenter<StudyTaskView> {
                         LoginBean.UserInfoBean userInfoBean = loginBean.getUserInfo();
                         // The session value is sent without its prefix, so "JSESSIONID=abc"
                         // becomes "abc".
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9",
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9",
                                 userInfoBean.getSchool(), userInfoBean.getGrade(), userInfoBean.getClassNo(),
                                 userInfoBean.getUser_id(), userInfoBean.getFirst_name(), String.valueOf(userInfoBean.getUser_type()),
                                 "学生端首页", "2018暑假作业", "", "", "", "/PeiGengAPP/task/task_list.action"

@@ -70,7 +70,7 @@ public class StudentMainActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         // Defaults to true, so the guide overlay shows on first launch until a touch stores false.
         boolean showGuideHome = (boolean) SpUtils.get(this
-                , IntentKeys.emptyValue
+                , IntentKeys.spName
                 , IntentKeys.guideStudentHome
                 , true);
         if (showGuideHome) {
@@ -84,7 +84,7 @@ public class StudentMainActivity extends BaseActivity implements View.OnClickLis
             // do nothing more.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 SpUtils.put(this
-                        , IntentKeys.emptyValue
+                        , IntentKeys.spName
                         , IntentKeys.guideStudentHome
                         , false);
                 iv_guide_student_home.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
     public void loadNotices() {
         //判断用户权限
         LoadingUtils.beforeRequest(activity);
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie","");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie","");
         view.showLoading();
         addDisposable(repository.fetchNotices(cookie)
                 .subscribeOn(Schedulers.io())
@@ -93,7 +93,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                         // The JSESSIONID= prefix is removed from the cookie, so only the session
                         // value is sent.
                         return AnalyticsProxySource.getInstance().statisticsPage(
-                                IntentKeys.emptyValue,
+                                IntentKeys.spName,
                                 "9",
                                 userInfoBean.getSchool(),
                                 userInfoBean.getGrade(),

@@ -96,10 +96,10 @@ public class PreViewPresenter extends BasePresenter<PreViewView> {
         view.showMoreList(moreQuestions);
         view.hideLoading();
         //统计学生进入练习预览页
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         // Runs on the io thread; both result and error are ignored, so a failed report leaves the
         // page as it is.
-        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "学生预览答题卡", "2019年寒假练习", paperId, "", "", "", cookie.replace("JSESSIONID=", ""))
+        addDisposable(AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "学生预览答题卡", "2019年寒假练习", paperId, "", "", "", cookie.replace("JSESSIONID=", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

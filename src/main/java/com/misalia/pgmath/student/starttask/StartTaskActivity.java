@@ -120,7 +120,7 @@ public class StartTaskActivity extends BaseActivity implements StartTaskView {
      * never asks.
      */
     private void checkWifiAndPlay(String videoUrl){
-        if (!(boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.switchPage, true)){
+        if (!(boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.switchPage, true)){
             startPlay();
             return;
         }

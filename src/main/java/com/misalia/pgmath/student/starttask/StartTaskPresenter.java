@@ -64,7 +64,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
      * only once loadTaskVideo found a video.
      */
     public void reportWatchTime(final long watchState, final String playMode) {
-        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看寒假练习视频", "2019年寒假练习", paperId, "", "",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看寒假练习视频", "2019年寒假练习", paperId, "", "",
                 String.valueOf(video.getVideo_id()), String.valueOf(video.getVideo_id()), video.getVideo_name(), String.valueOf(watchState),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .subscribeOn(Schedulers.io())
@@ -79,7 +79,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) throws Exception {
-                        return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看学习任务视频", "2019年寒假练习", paperId, "", "",
+                        return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "观看学习任务视频", "2019年寒假练习", paperId, "", "",
                                 String.valueOf(video.getVideo_id()), "", "", "", "",
                                 playMode, String.valueOf(watchState));
                     }
@@ -105,7 +105,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
         this.paperId = paperId;
         this.date = date;
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(service.requestStartTask(paperId, classNo, cookie)
                 .subscribeOn(Schedulers.io())

@@ -79,8 +79,8 @@ public class VerifyActivity extends BaseActivity implements VerifyView {
 
 		// An empty string comes back when no cookie is stored, so the URL then ends with a bare
 		// "&".
-		cookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
-		String key = ApiUrls.apiKey;
+		cookie = (String) SpUtils.get(this, IntentKeys.spName, "cookie", "");
+		String key = ApiUrls.h5Base;
 		// The stored cookie is appended to the key URL as a query fragment, e.g. key "a?x=1" and
 		// cookie "c=2" give "a?x=1&c=2".
 		String url = key + "&" + cookie;

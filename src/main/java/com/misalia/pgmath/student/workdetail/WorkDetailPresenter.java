@@ -33,7 +33,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 
 	public void loadWorkDetail(final String paperId, String classNo, String stuId) {
 		LoadingUtils.beforeRequest(activity);
-		final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+		final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 		// showLoading needs the view to be attached, which happens before loadWorkDetail is
 		// called.
 		view.showLoading();
@@ -93,7 +93,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
 					public ObservableSource<String> apply(Response<WorkDetailBean> workDetailBeanResponse) throws Exception {
 						LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
 						return AnalyticsProxySource.getInstance().statisticsPage(
-								IntentKeys.emptyValue,
+								IntentKeys.spName,
 								"9",
 								userInfo.getSchool(),
 								userInfo.getGrade(),

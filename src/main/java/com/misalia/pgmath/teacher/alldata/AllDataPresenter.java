@@ -40,7 +40,7 @@ public class AllDataPresenter extends BasePresenter<AllDataView> {
         LoadingUtils.beforeRequest(activity);
         // An empty string is used when no cookie is stored, and the request is sent with an empty
         // cookie header.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(
                 repository
@@ -81,7 +81,7 @@ public class AllDataPresenter extends BasePresenter<AllDataView> {
                             public ObservableSource<String> apply(Response<AllDataBean> response) throws Exception {
                                 LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                                 return AnalyticsProxySource.getInstance().statisticsPage(
-                                        IntentKeys.emptyValue, "9",
+                                        IntentKeys.spName, "9",
                                         bean.getSchool(), bean.getGrade(), bean.getClassNo(),
                                         bean.getUser_id(), bean.getFirst_name(), String.valueOf(bean.getUser_type()),
                                         "教师查看总体数据", "2019年寒假练习",

@@ -38,7 +38,7 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
 
     public void fetchHomeWorks(int difficulty, String paperIds) {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(repository.updateHomeWork(difficulty, paperIds, cookie)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -138,7 +138,7 @@ public class ChangePresenter extends BasePresenter<ChangeView> {
         view.finishWithResult(canendarBean);
 
         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
-        addDisposable(AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9",
+        addDisposable(AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.spName, "9",
                 userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                 "教师更换练习", "2019年寒假练习", canendarBean.getPaperId(),"", "", "", "", "",
                 "", "", "", "", "")

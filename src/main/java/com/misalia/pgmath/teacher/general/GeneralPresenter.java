@@ -55,7 +55,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
         LoadingUtils.beforeRequest(activity);
         // The saved session cookie goes in the request header; an empty string is sent if none is
         // saved.
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showEmpty();
         Disposable disposable = dataSource.fetchStatistics(giveTaskBean.getStartDate(), giveTaskBean.getEndDate(), giveTaskBean.getDifficulty(), cookie)
                 .subscribeOn(Schedulers.io())
@@ -109,7 +109,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
                     @Override
                     public ObservableSource<String> apply(Response<GeneralBean> response) throws Exception {
                         // The cookie value is sent without the "JSESSIONID=" prefix.
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "练习总览页", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_tohomework.action", cookie.replace("JSESSIONID=", ""));
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "练习总览页", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_tohomework.action", cookie.replace("JSESSIONID=", ""));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
 
     public void publishTask(GiveTaskBean giveTaskBean, final String paperIds, String showDates) {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String classNos = "";
         // Class numbers are joined with trailing commas, as the paper ids and dates are.
         for (String classNo : giveTaskBean.getClassNoList()) {
@@ -172,7 +172,7 @@ public class GeneralPresenter extends BasePresenter<GeneralView> {
                 .flatMap(new Function<Response<ResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResultBean> response) throws Exception {
-                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "教师发布练习", "2019年寒假练习", paperIds, "", "", "", "", "", "", "", "", "", "");
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()), "教师发布练习", "2019年寒假练习", paperIds, "", "", "", "", "", "", "", "", "", "");
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

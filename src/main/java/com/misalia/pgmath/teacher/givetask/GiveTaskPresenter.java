@@ -78,7 +78,7 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
         LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header; an empty string is sent when none is
         // saved.
-        final String token = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String token = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         addDisposable(repository.fetchSkipInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView> {
                     public ObservableSource<String> apply(Response<SkipInforBean> objectResponse) throws Exception {
                         return AnalyticsProxySource.getInstance()
                                 .statisticsPage(
-                                        IntentKeys.emptyValue,
+                                        IntentKeys.spName,
                         "9",
                                         userInfo.getSchool(),
                                         userInfo.getGrade(),

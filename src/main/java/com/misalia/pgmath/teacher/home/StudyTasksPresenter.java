@@ -50,7 +50,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
     public void initialize() {
         LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
 
         if (isFirstShow) {
             view.showLoadDialog();
@@ -101,7 +101,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
     public void getMessage() {
         LoadingUtils.beforeRequest(mActivity);
 
-        String cookie = (String) SpUtils.get(mActivity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(mActivity, IntentKeys.spName, "cookie", "");
 
         addDisposable(mStudyTasksProxy.getMessage(cookie).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ public class StudyTasksPresenter extends BasePresenter<StudyTasksView> {
                         // User info is read at request time here, unlike GiveTaskPresenter, which
                         // reads it in its constructor.
                         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,"9",userInfo.getSchool(),userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName,"9",userInfo.getSchool(),userInfo.getGrade(),
                                 userInfo.getClassNo(),userInfo.getUser_id(),userInfo.getFirst_name(),String.valueOf(userInfo.getUser_type()),"教师端首页","2018暑假作业","","","",
                                 "/PeiGengAPP/statistics/statistics_list.action",cookie.replace("JSESSIONID=",""));
                     }

@@ -45,7 +45,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
         // An empty string is used when no cookie is stored; the same value is sent as the header
         // and, with its JSESSIONID= prefix removed, to the statistics call.
         final String cookie = (String) SpUtils.get(activity, IntentKeys
-                .emptyValue, "cookie", "");
+                .spName, "cookie", "");
         addDisposable(repository.fetchTeacherMessage(cookie)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                         // error consumer.
                         LoginBean.UserInfoBean userInfoBean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                         return AnalyticsProxySource.getInstance()
-                                .statisticsPage(IntentKeys.emptyValue, "9", userInfoBean.getSchool(),
+                                .statisticsPage(IntentKeys.spName, "9", userInfoBean.getSchool(),
                                         userInfoBean.getGrade(),
                                         userInfoBean.getClassNo(), userInfoBean.getUser_id(),
                                         userInfoBean.getFirst_name(),
@@ -106,7 +106,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
     public void loadStudyTasks() {
         LoadingUtils.beforeRequest(activity);
         final String cookie = (String) SpUtils.get(activity, IntentKeys
-                .emptyValue, "cookie", "");
+                .spName, "cookie", "");
         // The loading view is shown only on the first call; later reloads refresh without it.
         if (firstLoad) {
             view.showLoading();

@@ -66,7 +66,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         // Defaults to true, so the guide overlay appears on first launch until the flag is stored
         // as false.
-        boolean guide = (boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.guideTeacherHome, true);
+        boolean guide = (boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.guideTeacherHome, true);
 
         if (guide) {
             iv_guide_teacher_home.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class TeacherMainActivity extends BaseActivity implements View.OnClickLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        SpUtils.put(TeacherMainActivity.this, IntentKeys.emptyValue, IntentKeys.guideTeacherHome, false);
+                        SpUtils.put(TeacherMainActivity.this, IntentKeys.spName, IntentKeys.guideTeacherHome, false);
                         iv_guide_teacher_home.setVisibility(View.GONE);
                         break;
                 }

@@ -116,7 +116,7 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
     public void publish() {
         LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request's cookie header.
-        String id = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String id = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String classNos = "";
         Iterator<SetProblemBean.ClassListBean> it = this.publishTask.getClassListBeanList().iterator();
         while (it.hasNext()) {
@@ -186,7 +186,7 @@ public class NewGeneralPresenter extends BasePresenter<NewGeneralView> {
                 .flatMap(new Function<Response<ResultBean>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(Response<ResultBean> resultBeanResponse) throws Exception {
-                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(),
+                        return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.spName, "9", userInfo.getSchool(),
                                 userInfo.getGrade(), userInfo.getClassNo(), userInfo.getUser_id(),
                                 userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                                 "教师发布练习",

@@ -39,7 +39,7 @@ public class GiveTaskPresenter extends BasePresenter<GiveTaskView>
     {
         LoadingUtils.beforeRequest(activity);
         // Cookie comes from shared preferences; an empty string is sent when none is stored.
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         // Shown before subscribing; both the success and the error consumer hide it.
         view.showLoading();
         // The subscription is registered with the base presenter through addDisposable.

@@ -67,7 +67,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
         LoadingUtils.beforeRequest(activity);
         // The session cookie is read from preferences and is empty if absent.
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         // Strips the day part. For example, "2024-05-01" becomes "2024-05" for the request.
         String d = date.substring(0, date.lastIndexOf("-"));

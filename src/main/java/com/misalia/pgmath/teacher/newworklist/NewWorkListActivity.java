@@ -73,7 +73,7 @@ public class NewWorkListActivity extends BaseActivity implements NewWorkListView
 
         // The guide image shows until it is first touched. The preference defaults to true, so
         // first-time users see it.
-        if ((Boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorklist, true)) {
+        if ((Boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.guideTeacherWorklist, true)) {
             iv_guide_teacher_worklist.setVisibility(View.VISIBLE);
         } else {
             iv_guide_teacher_worklist.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class NewWorkListActivity extends BaseActivity implements NewWorkListView
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Persists that the guide was dismissed, so it is not shown again.
-                    SpUtils.put(NewWorkListActivity.this,IntentKeys.emptyValue,IntentKeys.guideTeacherWorklist,false);
+                    SpUtils.put(NewWorkListActivity.this,IntentKeys.spName,IntentKeys.guideTeacherWorklist,false);
                     iv_guide_teacher_worklist.setVisibility(View.GONE);
                 }
                 // Returning true consumes every touch, so views under the guide get no input while

@@ -42,7 +42,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
         LoadingUtils.beforeRequest(activity);
         // The stored cookie string is sent as the request header, with an empty default when
         // nothing is stored.
-        final String versionName = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String versionName = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(
                 dataSource.requestNotices(versionName)
@@ -95,7 +95,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                                 // Drops the "JSESSIONID=" prefix so only the session value is
                                 // sent; the statistics call follows every response, even a login
                                 // failure.
-                                return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", schoolName, classId, className, userId, studentName, String.valueOf(userInfoBean.getUser_type()), "教师查看消息中心", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_teacher_message.action", versionName.replace("JSESSIONID=", ""));
+                                return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", schoolName, classId, className, userId, studentName, String.valueOf(userInfoBean.getUser_type()), "教师查看消息中心", "2019年寒假练习", "", "", "", "/PeiGengAPP/statistics/statistics_teacher_message.action", versionName.replace("JSESSIONID=", ""));
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class SetProblemPresenter extends BasePresenter<SetProblemView> {
   public void loadData(final PublishTaskBean publishTask) {
     this.publishTask = publishTask;
     LoadingUtils.beforeRequest(activity);
-    String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+    String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchSetProblem(publishTask.getGroupId(), cookie)

@@ -32,7 +32,7 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
    */
   public void loadTasksByClassAndDate(String classNo, String date) {
     LoadingUtils.beforeRequest(activity);
-    String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+    String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchTasksByClassAndDate(classNo, date, cookie)
@@ -81,7 +81,7 @@ public class TaskShowPresenter extends BasePresenter<TaskShowView> {
    */
   public void loadTasksByDate(String date) {
     LoadingUtils.beforeRequest(activity);
-    String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+    String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
     view.showLoading();
     addDisposable(
         model.fetchTasksByDate(date, cookie)

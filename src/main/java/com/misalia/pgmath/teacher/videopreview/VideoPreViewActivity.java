@@ -152,7 +152,7 @@ public class VideoPreViewActivity extends BaseActivity implements StartTaskView 
     }
 
     private void playWithWifiCheck(final String url) {
-        boolean switchPage = (boolean) SpUtils.get(VideoPreViewActivity.this, IntentKeys.emptyValue, IntentKeys.switchPage, true);
+        boolean switchPage = (boolean) SpUtils.get(VideoPreViewActivity.this, IntentKeys.spName, IntentKeys.switchPage, true);
         // The prompt appears only when the preference flag is on, Wi-Fi is off and the URL is
         // remote; offline file paths skip it.
         if (switchPage && !NetworkUtils.isWifi(VideoPreViewActivity.this) && url.startsWith("http")) {

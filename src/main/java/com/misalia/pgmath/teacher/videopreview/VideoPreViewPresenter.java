@@ -59,7 +59,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
     public void reportStudyTime(long studyTime, final String playMode) {
         // The watch log is sent first, and the study log is sent only after it emits; a failure in
         // either is swallowed by the empty error handler.
-        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+        addDisposable(AnalyticsProxySource.getInstance().statisticsVideo(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(),
                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                 "观看学习任务视频", "2019年寒假练习", paperId, "", "", String.valueOf(video.getVideo_id()), String.valueOf(video.getVideo_id()), video.getVideo_name(), String.valueOf(studyTime),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<String>() {
@@ -70,7 +70,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
         }).observeOn(Schedulers.io()).flatMap(new Function<String, Observable<String>>() {
             @Override
             public Observable<String> apply(String s) throws Exception {
-                return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                return AnalyticsProxySource.getInstance().statisticsH5Video(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(),
                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type())
                         , "观看学习任务视频", "2019年寒假练习", paperId, "", "", String.valueOf(video.getVideo_id()), "", "", "", "", playMode, String.valueOf(studyTime));
             }
@@ -95,7 +95,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
         this.date = date;
 
         LoadingUtils.beforeRequest(activity);
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         view.showLoading();
         addDisposable(startTaskService.requestStartTask(paperId, videoId, cookie)
@@ -151,7 +151,7 @@ public class VideoPreViewPresenter extends BasePresenter<StartTaskView> {
                         StartTaskBean data = response.body();
                         // The visit log is sent after every response, whatever its login flag, and
                         // the video id is filled in only for flag 0.
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(),
                                 userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(), String.valueOf(userInfo.getUser_type()),
                                 "教师预览视频详情", "2019年寒假练习", paperId, "", data.getLoginFlag() == 0 ? "" + video.getVideo_id() : "", "/PeiGengAPP/task/task_video.action", cookie.replace("JSESSIONID=", ""));
 

@@ -49,7 +49,7 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 
 		// Falls back to an empty string when no session cookie was stored; the request is still
 		// sent.
-		String cookie = (String) SpUtils.get(mActivity,IntentKeys.emptyValue,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,IntentKeys.spName,"cookie","");
 
 		addDisposable(mWeeklyProxy
 				.getWeeklyList(classNo,startDate,endDate,cookie)
@@ -103,10 +103,10 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 	 */
 	public void initialize(){
 		// The session id is sent without its prefix, e.g. "JSESSIONID=abc" becomes "abc".
-		String cookie = (String) SpUtils.get(mActivity,IntentKeys.emptyValue,"cookie","");
+		String cookie = (String) SpUtils.get(mActivity,IntentKeys.spName,"cookie","");
 		addDisposable(AnalyticsProxySource
 				.getInstance()
-				.statisticsPage(IntentKeys.emptyValue,
+				.statisticsPage(IntentKeys.spName,
 						"9",// 应用名称（移动端用9）
 						userInfo.getSchool(),// 机构编号
 						userInfo.getGrade(),// 年级
@@ -144,7 +144,7 @@ public class WeeklyPresenter extends BasePresenter<WeeklyView>{
 		// the unused slots.
 		addDisposable(AnalyticsProxySource
 				.getInstance()
-				.statisticsClick(IntentKeys.emptyValue,
+				.statisticsClick(IntentKeys.spName,
 						"9",// 应用名称（移动端用9）
 						userInfo.getSchool(),// 机构编号
 						userInfo.getGrade(),// 年级

@@ -44,7 +44,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      */
     public void sendReminder(String student_id, final String student_name, final int type, final String paper_id) {
         LoadingUtils.beforeRequest(activity);
-        String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(model.sendReminder(student_id, type, paper_id, cookie)
                 .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
                         // The log call runs whatever the loginFlag or result was, since doOnNext
                         // passes every response through to flatMap.
                         return AnalyticsProxySource.getInstance()
-                                .statisticsClick(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                                .statisticsClick(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
                                         String.valueOf(userInfo.getUser_type()), id, "2019年寒假练习", paper_id, "", "",
                                         "", "", "", "", "", "", "", "");
@@ -135,7 +135,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      */
     public void loadWorkDetail(String classNo, String studentId, final String paperId) {
         LoadingUtils.beforeRequest(activity);
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         view.showLoading();
         addDisposable(model.loadWorkDetail(classNo, studentId, paperId, cookie)
@@ -195,7 +195,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
                     @Override
                     public ObservableSource<String> apply(Response<WorkDetailBean> workDetailBeanResponse) throws Exception {
                         return AnalyticsProxySource.getInstance()
-                                .statisticsPage(IntentKeys.emptyValue, "9", userInfo.getSchool(), userInfo.getGrade(),
+                                .statisticsPage(IntentKeys.spName, "9", userInfo.getSchool(), userInfo.getGrade(),
                                         userInfo.getClassNo(), userInfo.getUser_id(), userInfo.getFirst_name(),
 
                                         String.valueOf(userInfo.getUser_type()), "教师查看某天某人练习",

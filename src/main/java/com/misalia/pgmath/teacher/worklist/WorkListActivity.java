@@ -128,13 +128,13 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 
         // The guide overlay shows until the first touch, which stores false. Returning false lets
         // the touch pass through.
-        boolean isGuide = (Boolean) SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorklist, true);
+        boolean isGuide = (Boolean) SpUtils.get(this, IntentKeys.spName, IntentKeys.guideTeacherWorklist, true);
         iv_guide_teacher_worklist.setVisibility(isGuide ? View.VISIBLE : View.GONE);
         iv_guide_teacher_worklist.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    SpUtils.put(WorkListActivity.this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorklist, false);
+                    SpUtils.put(WorkListActivity.this, IntentKeys.spName, IntentKeys.guideTeacherWorklist, false);
                     iv_guide_teacher_worklist.setVisibility(View.GONE);
                 }
 

@@ -42,7 +42,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
         LoadingUtils.beforeRequest(activity);
         // The stored cookie is sent as the request header and, with its "JSESSIONID=" prefix
         // removed, as the last argument of the log call. If nothing is stored it falls back to "".
-        final String cookie = (String) SpUtils.get(activity, IntentKeys.emptyValue, "cookie", "");
+        final String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         view.showLoading();
         addDisposable(workListModel.fetchWorkList(classNo, cookie)
                 .subscribeOn(Schedulers.io())
@@ -96,7 +96,7 @@ public class WorkListPresenter extends BasePresenter<WorkListView> {
                         // needs a logged-in user to be set.
                         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
                         //具体日志记录
-                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
+                        return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName,
                                 "9",
                                 userInfo.getSchool(),//学校
                                 userInfo.getGrade(),

@@ -179,7 +179,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
 
         // The guide shows until it is first touched; the stored flag defaults to true, so a fresh
         // install sees it.
-        if ((boolean)SpUtils.get(this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate,true)){
+        if ((boolean)SpUtils.get(this, IntentKeys.spName, IntentKeys.guideTeacherWorkstate,true)){
             iv_guide_teacher_workstate.setVisibility(View.VISIBLE);
         }else {
             iv_guide_teacher_workstate.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class WorkStateActivity extends BaseActivity implements WorkStateView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction()== MotionEvent.ACTION_DOWN){
-                    SpUtils.put(WorkStateActivity.this, IntentKeys.emptyValue, IntentKeys.guideTeacherWorkstate,false);
+                    SpUtils.put(WorkStateActivity.this, IntentKeys.spName, IntentKeys.guideTeacherWorkstate,false);
                     iv_guide_teacher_workstate.setVisibility(View.GONE);
                 }
                 // Returning true consumes every touch so nothing under the guide image reacts

@@ -54,7 +54,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
         this.classNo = classNo;
         this.date = date;
         LoadingUtils.beforeRequest(activity);
-        String cookie=(String) SpUtils.get(activity,IntentKeys.emptyValue,"cookie","");
+        String cookie=(String) SpUtils.get(activity,IntentKeys.spName,"cookie","");
         if(firstLoad){
             view.showLoading();
             firstLoad=false;
@@ -114,7 +114,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                 public ObservableSource<String> apply(Response<WorkStateBean> response) throws Exception {
                     // If the statistics call fails, the error consumer only hides loading; the
                     // lists already shown stay as they are.
-                    return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,
+                    return AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName,
                             "9",
                             userInfo.getSchool(),
                             userInfo.getGrade(),
@@ -191,7 +191,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
      */
     private void sendAction(String ids,String changes,final int type){
         LoadingUtils.beforeRequest(activity);
-        String cookie=(String) SpUtils.get(activity,IntentKeys.emptyValue,"cookie","");
+        String cookie=(String) SpUtils.get(activity,IntentKeys.spName,"cookie","");
         view.showLoading();
         addDisposable(service.postTeacherAction(ids,type,paperId,cookie)
             .subscribeOn(Schedulers.io())
@@ -257,7 +257,7 @@ public class WorkStatePresenter extends BasePresenter<WorkStateView> {
                             function="教师督促学生做练习";
                             break;
                     }
-                    return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.emptyValue,
+                    return AnalyticsProxySource.getInstance().statisticsClick(IntentKeys.spName,
                             "9",
                             userInfo.getSchool(),
                             userInfo.getGrade(),

@@ -92,11 +92,11 @@ public class QuestionDetailActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//关闭webview中缓存
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true); //设置 WebView 是否使用预览模式加载界面;
-        sessionCookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
+        sessionCookie = (String) SpUtils.get(this, IntentKeys.spName, "cookie", "");
 
         // The stored cookie string is appended raw as the last query segment, so it must already
         // be in name=value form. With no stored cookie the URL simply ends in "&".
-        String url = ApiUrls.apiKey + "stuTaskDetail.html?paper_id="
+        String url = ApiUrls.h5Base + "stuTaskDetail.html?paper_id="
                 +paperId+ "&class_no="+classNo+"&student_id="+studentId+"&numbers="+num+"&"+sessionCookie;
         // Clients are installed after loadUrl is called. This still works because the load runs
         // asynchronously, but moving loadUrl further down changes nothing, while moving the
@@ -146,7 +146,7 @@ public class QuestionDetailActivity extends BaseActivity {
         // Reads fields from the current user without a null check, so this requires that a user is
         // logged in.
         LoginBean.UserInfoBean bean = HomeWorkApplication.getInstance().getLoginBean().getUserInfo();
-        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", bean.getSchool(),
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", bean.getSchool(),
                 bean.getGrade(), bean.getClassNo(),
                 bean.getUser_id(), bean.getFirst_name(),
                 String.valueOf(bean.getUser_type()), "学生浏览已完成练习","2019年寒假练习",

@@ -90,14 +90,14 @@ public class AllDataDetailActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         // The stored cookie string is appended raw as the last query part, so the page receives it
         // as URL parameters; an empty cookie leaves a trailing "&".
-        cookie = (String) SpUtils.get(this, IntentKeys.emptyValue, "cookie", "");
+        cookie = (String) SpUtils.get(this, IntentKeys.spName, "cookie", "");
         // In debuggable builds, turns on remote debugging for every WebView in the process, not only this one.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        // Example: itemId "12", classId "3", paperId "7" gives ApiUrls.apiKey +
+        // Example: itemId "12", classId "3", paperId "7" gives ApiUrls.h5Base +
         // "terSingleItem.html?item_id=12&class_no=3&paper_id=7&" + cookie.
-        String url = ApiUrls.apiKey+"terSingleItem.html?" +
+        String url = ApiUrls.h5Base+"terSingleItem.html?" +
                 "item_id=" + itemId +
                 "&class_no=" + classId +
                 "&paper_id=" + paperId +
@@ -152,7 +152,7 @@ public class AllDataDetailActivity extends BaseActivity {
         LoginBean.UserInfoBean userInfo = HomeWorkApplication.getLoginBean().getUserInfo();
         // Strips the "JSESSIONID=" prefix so only the session value is sent; results and errors
         // are both ignored and the subscription is not kept.
-        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue,"9",userInfo.getSchool(),userInfo.getGrade(),userInfo.getClassNo(),
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName,"9",userInfo.getSchool(),userInfo.getGrade(),userInfo.getClassNo(),
                 userInfo.getUser_id(),userInfo.getFirst_name(),String.valueOf(userInfo.getUser_type()),
                 "教师查看某题的总体数据","2019年寒假练习",paperId,"",
                 itemId,"/PeiGengAPP/terSingleItem.html",cookie.replace("JSESSIONID=",""))

@@ -79,8 +79,8 @@ public class WorkStateDetailActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        cookie= (String) SpUtils.get(this, IntentKeys.emptyValue,"cookie","");
-        String url= ApiUrls.apiKey+"terShowtest.html?class_no="+classNo+"&paper_id="+paperId+"&"+cookie;
+        cookie= (String) SpUtils.get(this, IntentKeys.spName,"cookie","");
+        String url= ApiUrls.h5Base+"terShowtest.html?class_no="+classNo+"&paper_id="+paperId+"&"+cookie;
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -129,7 +129,7 @@ public class WorkStateDetailActivity extends BaseActivity {
         String user_type = String.valueOf(userInfoBean.getUser_type());
         String area = "\u6559\u5e08\u9884\u89c8\u7ec3\u4e60";
         String period = "2019\u5e74\u5bd2\u5047\u7ec3\u4e60";
-        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.emptyValue, "9", school, grade, class_no,
+        AnalyticsProxySource.getInstance().statisticsPage(IntentKeys.spName, "9", school, grade, class_no,
                 user_id, first_name, user_type, area, period,
                 paperId , "", item_id,  "/PeiGengAPP/terShowtest.html",cookie.replace("JSESSIONID=",""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
