@@ -58,7 +58,7 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseTest {
 
-    /** B11: the Course tab of both homes lists the courses with their counts; "continue" opens the last video watched. */
+    /** The Course tab of both homes lists the courses with their counts; "continue" opens the last video watched. */
     @Test
     public void courseTabListsCoursesAndContinueOpensTheLastVideo() throws Exception {
         StudentMainActivity home = home("s2001");
@@ -107,7 +107,7 @@ public class CourseTest {
         assertNull(unhandled[0]);
     }
 
-    /** B10: a course opens its catalogue with the units and their seen/total counts; a unit opens its videos. */
+    /** A course opens its catalogue with the units and their seen/total counts; a unit opens its videos. */
     @Test
     public void courseOpensItsCatalogueAndAUnitOpensItsVideos() throws Exception {
         StudentMainActivity home = home("s2002");
@@ -135,7 +135,7 @@ public class CourseTest {
     }
 
     /**
-     * B12: a unit's videos are listed and the first plays; the chosen one plays from the file host;
+     * A unit's videos are listed and the first plays; the chosen one plays from the file host;
      * how far it was watched is stored when another is chosen, and "continue" then resumes it.
      */
     @Test
@@ -183,7 +183,7 @@ public class CourseTest {
     }
 
     /**
-     * B13/B14, interrupted and resumed: a course video whose download stopped part way shows
+     * Interrupted and resumed: a course video whose download stopped part way shows
      * paused on the offline course tab with its sizes; "continue" runs DownloadService, which asks
      * the file host for the rest from the stored size, completes the row (type 1, progress 100)
      * and moves it to the downloaded courses, where it can be deleted.
@@ -243,7 +243,7 @@ public class CourseTest {
     }
 
     /**
-     * B13: a unit's video is downloaded from its row; a first try while the file host is down
+     * A unit's video is downloaded from its row; a first try while the file host is down
      * fails and can be tried again; DownloadService, run as the system would, fetches the file;
      * the Me tab's offline course tab lists the course, and the video plays from the local file.
      */
@@ -302,7 +302,7 @@ public class CourseTest {
     }
 
     /**
-     * B14: the offline course tab lists downloading videos and a downloaded course with the
+     * The offline course tab lists downloading videos and a downloaded course with the
      * space used; a downloading one is deleted (row and file); the downloaded course plays its
      * local copy in ResourceActivity; deleting the course removes the rows and files of its unit,
      * the paused one too, which leaves the downloading list; downloaded again, it starts at byte 0.
@@ -391,7 +391,7 @@ public class CourseTest {
     }
 
     /**
-     * B15: a task video downloaded from its task (S07) is listed on the offline task tab with
+     * A task video downloaded from its task is listed on the offline task tab with
      * its size, and deleting it removes its row and its file.
      */
     @Test

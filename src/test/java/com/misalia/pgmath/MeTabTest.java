@@ -92,7 +92,6 @@ public class MeTabTest {
         AppFlow.next(home, SettingsActivity.class);
     }
 
-    /** B04 */
     @Test
     public void profileShowsTheLoginAndTheChosenGenderIsStoredAndShownOnReturn() throws Exception {
         StudentMainActivity home = studentMe("s1001");
@@ -116,7 +115,7 @@ public class MeTabTest {
         assertEquals("女", text(AppFlow.next(home, PerInfoActivity.class), R.id.tv_sex));
     }
 
-    /** B05: from the profile, then (after logging in again) from the settings. */
+    /** From the profile, then (after logging in again) from the settings. */
     @Test
     public void signOutFromProfileAndFromSettingsClearsTheLoginAndOpensLogin() throws Exception {
         StudentMainActivity home = studentMe("s1001");
@@ -140,7 +139,6 @@ public class MeTabTest {
         assertEquals("", SpUtils.get(settings, IntentKeys.spName, "cookie", ""));
     }
 
-    /** B06 */
     @Test
     public void mobileDataSwitchFlipsAndIsStored() throws Exception {
         SettingsActivity settings = settings();
@@ -153,7 +151,7 @@ public class MeTabTest {
         assertEquals(true, SpUtils.get(settings, IntentKeys.spName, IntentKeys.switchPage, false));
     }
 
-    /** B07: version.html above the app's version code; "update" downloads the APK and hands it to the installer. */
+    /** version.html above the app's version code; "update" downloads the APK and hands it to the installer. */
     @Test
     public void newerVersionOffersTheUpdateWhichDownloadsTheApkForTheInstaller() throws Exception {
         final SettingsActivity settings = settings();
@@ -183,7 +181,7 @@ public class MeTabTest {
         }
     }
 
-    /** B07: the app's first version; the data's version.html is the same, so it is up to date. */
+    /** The app's first version; the data's version.html is the same, so it is up to date. */
     @Test
     public void versionThatIsNotNewerSaysUpToDate() throws Exception {
         SettingsActivity settings = settings();
@@ -193,7 +191,6 @@ public class MeTabTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** B08 */
     @Test
     public void agreementAndPrivacyOpenFromSettings() throws Exception {
         SettingsActivity settings = settings();
@@ -207,7 +204,7 @@ public class MeTabTest {
         assertTrue(text(privacy, R.id.tv_content).contains("用户ID、姓名、学校、年级和班级"));
     }
 
-    /** B09: a question with contacts and no photos is stored by the server; the app says so and closes. */
+    /** A question with contacts and no photos is stored by the server; the app says so and closes. */
     @Test
     public void feedbackIsStoredByTheServerAndTheScreenCloses() throws Exception {
         FeedBackActivity feedback = feedback();
@@ -232,7 +229,7 @@ public class MeTabTest {
         assertEquals("", mail.get("files"));
     }
 
-    /** B09: the code's check on an empty question; nothing is sent. */
+    /** The code's check on an empty question; nothing is sent. */
     @Test
     public void feedbackWithAnEmptyQuestionShowsTheMessageAndSendsNothing() throws Exception {
         FeedBackActivity feedback = feedback();
@@ -245,7 +242,7 @@ public class MeTabTest {
     }
 
     /**
-     * B09 with photos: four of the device's five images picked (a fifth is refused), one deleted in the preview; the
+     * With photos: four of the device's five images picked (a fifth is refused), one deleted in the preview; the
      * send is multipart with the other three compressed copies, which the server keeps and the app then deletes.
      */
     @Test

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** T16-T21: the teacher's "give task" screens, from the teacher home to publishing. */
+/** The teacher's "give task" screens, from the teacher home to publishing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
@@ -148,7 +148,7 @@ public class PublishTest {
         exit.findViewById(R.id.dialog_select_cancel).performClick();
         LocalDate month = LocalDate.now().minusMonths(1);
         tapDay(dates, month, 20);
-        // T18: a blank cell before the 1st is no day, tapped or long-pressed.
+        // A blank cell before the 1st is no day, tapped or long-pressed.
         View blank = blankCell(dates);
         blank.performClick();
         blank.performLongClick();

@@ -48,7 +48,7 @@ import java.time.YearMonth;
 import java.util.concurrent.Callable;
 
 /**
- * The student's home and the screens it opens (issue 3), against the server replacement. Each test
+ * The student's home and the screens it opens, against the server replacement. Each test
  * signs in a student of a class of its own, so the tasks and messages it adds to the server are
  * the only ones that student sees.
  */
@@ -65,7 +65,6 @@ public class StudentHomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // S01
     @Test
     public void tabsSwitchTheShownFragmentWithItsIconAndColour() throws Exception {
         StudentMainActivity home = home(student("sh01", "sh-c01"));
@@ -89,7 +88,6 @@ public class StudentHomeTest {
         assertTab(turned, CenterFragment.class, R.id.iv_me, R.drawable.tab_me_selected, R.id.tv_me);
     }
 
-    // S02
     @Test
     public void homeListsTheOpenTasksNewestFirstAndATaskOpensItsPaper() throws Exception {
         String cls = "sh-c02", me = student("sh02", cls);
@@ -114,7 +112,6 @@ public class StudentHomeTest {
         assertStartTask(home, today, "P1002");
     }
 
-    // S02, empty list
     @Test
     public void noTaskShowsTheEmptyView() throws Exception {
         StudentMainActivity home = home(student("sh02e", "sh-c02e"));
@@ -123,7 +120,6 @@ public class StudentHomeTest {
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // S03
     @Test
     public void homeMessageShowsItsDialogAndItsButtonOpensTheTask() throws Exception {
         String cls = "sh-c03", me = student("sh03", cls);
@@ -141,7 +137,6 @@ public class StudentHomeTest {
         assertStartTask(home, date, "P2001");
     }
 
-    // S04
     @Test
     public void calendarMarksTheMonthsTasksMovesBetweenMonthsAndADayOpensItsTask() throws Exception {
         String cls = "sh-c04", me = student("sh04", cls);
@@ -181,7 +176,6 @@ public class StudentHomeTest {
         assertStartTask(calendar, month.atDay(3), "P1001");
     }
 
-    // S15
     @Test
     public void aDayWithSeveralTasksListsThemAndATaskOpensIt() throws Exception {
         String cls = "sh-c15", me = student("sh15", cls);
@@ -207,7 +201,6 @@ public class StudentHomeTest {
         assertStartTask(show, date, "P2001");
     }
 
-    // S05
     @Test
     public void messageCentreListsTheTeachersMessagesAndARedoOpensItsTask() throws Exception {
         String cls = "sh-c05", me = student("sh05", cls);
@@ -234,7 +227,6 @@ public class StudentHomeTest {
         assertStartTask(notice, date, "P1001");
     }
 
-    // B16
     @Test
     public void guideShowsOnFirstLaunchATouchHidesItAndItStaysHidden() throws Exception {
         String me = student("sh16", "sh-c16");
@@ -248,7 +240,7 @@ public class StudentHomeTest {
         assertEquals(View.GONE, again.findViewById(R.id.iv_guide_student_home).getVisibility());
     }
 
-    // B03, loginFlag 1
+    // loginFlag 1
     @Test
     public void aSessionReplacedByALoginElsewhereShowsItsMessageAndReturnsToLogin() throws Exception {
         String me = student("sh31", "sh-c31");
@@ -263,7 +255,7 @@ public class StudentHomeTest {
         expectBackToLogin(first, first.getString(R.string.student_disabled));
     }
 
-    // B03, loginFlag 2: the server does not know the session (expired)
+    // loginFlag 2: the server does not know the session (expired)
     @Test
     public void anExpiredSessionShowsItsMessageAndReturnsToLogin() throws Exception {
         StudentMainActivity home = home(student("sh32", "sh-c32"));

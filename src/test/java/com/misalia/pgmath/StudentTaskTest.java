@@ -70,7 +70,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 4: a student opens a task from the home list, watches, answers, submits and reviews it. */
+/** A student opens a task from the home list, watches, answers, submits and reviews it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentTaskTest {
@@ -103,7 +103,7 @@ public class StudentTaskTest {
         clickDialogButton("好的");
         assertNull(shadowOf(task).getNextStartedActivity());
 
-        // S10: "later" opens the exercise unwatched; submitting it brings back this task screen
+        // "later" opens the exercise unwatched; submitting it brings back this task screen
         // below it, which the bare intent does only as singleTask.
         task.findViewById(R.id.tv_start_exercise).performClick();
         idle();
@@ -281,7 +281,7 @@ public class StudentTaskTest {
         assertEquals(0, cellStatus(result, R.id.rv_short));
         assertNull("the cached answers are dropped", cachedAnswers(result, "s1002", "P1002"));
 
-        // S13: question 2 (the multiple choice) opens its review page.
+        // Question 2 (the multiple choice) opens its review page.
         grid(result, R.id.rv_more).findViewHolderForAdapterPosition(0).itemView.performClick();
         QuestionDetailActivity review = AppFlow.next(result, QuestionDetailActivity.class);
         String cookie = (String) SpUtils.get(review, IntentKeys.spName, "cookie", "");
@@ -309,7 +309,7 @@ public class StudentTaskTest {
     }
 
     /**
-     * S07: the task video downloaded from its task is stored whole with its progress (100) in the
+     * The task video downloaded from its task is stored whole with its progress (100) in the
      * DownVideo table; the next time the task opens it plays that local copy (no Wi-Fi question, no
      * file-host request) and the download control says the offline copy is there.
      */
@@ -343,7 +343,7 @@ public class StudentTaskTest {
     }
 
     /**
-     * S07 resumed from the task: a task video download that stopped part way shows its stored
+     * Resumed from the task: a task video download that stopped part way shows its stored
      * progress on the offline task tab; tapping download on the task hands the stored row to
      * DownloadService, which asks the file host for the rest from the stored size.
      */
@@ -403,7 +403,7 @@ public class StudentTaskTest {
     }
 
     /**
-     * S09: two photos taken for the short answer are stored by task/uploadImg.action; the page
+     * Two photos taken for the short answer are stored by task/uploadImg.action; the page
      * removes the first: it leaves the cached answer and the submission carries only the second.
      */
     @Test

@@ -55,7 +55,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Teacher home and follow-up (issue 5): overview, calendar, a day's papers, completion, praise, redo, urge. */
+/** Teacher home and follow-up: overview, calendar, a day's papers, completion, praise, redo, urge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherHomeTest {
@@ -67,8 +67,6 @@ public class TeacherHomeTest {
         // A fresh server replacement for each test; the tests add tasks and submissions to its data.
         store = AppFlow.server().store();
     }
-
-    // ---- T01 ----
 
     @Test
     public void tabsSwitchFragmentsIconsAndColoursAndTheGuideShowsOnce() throws Exception {
@@ -96,8 +94,6 @@ public class TeacherHomeTest {
         turned.findViewById(R.id.rl_me).performClick();
         assertTab(turned, CenterFragment.class, R.id.iv_me, "tab_me_selected", R.id.tv_me);
     }
-
-    // ---- T02 ----
 
     @Test
     public void homeListsEachClassOverviewAndOpensItsCalendarAndTheDaysCompletion() throws Exception {
@@ -132,8 +128,6 @@ public class TeacherHomeTest {
         assertEquals("2024-03-04", day.getStringExtra("date"));
     }
 
-    // ---- T10 ----
-
     @Test
     public void completionShowsFinishersInScoreBandsTheUnfinishedAndTheRate() throws Exception {
         threeSubmissionsOnP1001();
@@ -152,8 +146,6 @@ public class TeacherHomeTest {
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals(false, SpUtils.get(state, IntentKeys.spName, IntentKeys.guideTeacherWorkstate, true));
     }
-
-    // ---- T11 ----
 
     @Test
     public void praisingTheNormalFinishersSendsEachOfThemAMessage() throws Exception {
@@ -174,8 +166,6 @@ public class TeacherHomeTest {
                 && "P1001".equals(r.fields.get("chapterid"))));
     }
 
-    // ---- T12 ----
-
     @Test
     public void sendingTheShortTimeFinishersBackReopensTheirPaperAndReloadsTheLists() throws Exception {
         threeSubmissionsOnP1001();
@@ -193,8 +183,6 @@ public class TeacherHomeTest {
         assertEquals("50%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
         AppFlow.waitFor(() -> lastDialogText().contains("的练习打回重做"));
     }
-
-    // ---- T13 ----
 
     @Test
     public void urgingSendsEveryUnfinishedStudentAMessage() throws Exception {
@@ -223,8 +211,6 @@ public class TeacherHomeTest {
         assertFalse(noFinish.getView().findViewById(R.id.tv_do_again).isEnabled());
     }
 
-
-    // ---- T06 ----
 
     @Test
     public void calendarShowsTheClassMonthFromTheServerAndGoesBackAndForth() throws Exception {
@@ -278,8 +264,6 @@ public class TeacherHomeTest {
         assertNull(shadowOf(calendar).getNextStartedActivity());
     }
 
-    // ---- T07 ----
-
     @Test
     public void aDaysPapersAreListedAndAPastOneOpensItsCompletion() throws Exception {
         String past = LocalDate.now().minusMonths(1).withDayOfMonth(10).toString();
@@ -321,8 +305,6 @@ public class TeacherHomeTest {
     }
 
 
-    // ---- T03, T04 ----
-
     @Test
     public void aReadyWeeklyReportIsOfferedAndOpensTheReportComputedFromThatWeek() throws Exception {
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
@@ -342,8 +324,6 @@ public class TeacherHomeTest {
         assertEquals(monday.plusDays(6).toString(), weekly.getIntent().getStringExtra("endDate"));
         assertEquals("[李明 2/2 100%, 张华 1/2 50%, 刘洋 0/2 0%, 周过期 0/2 0%, 赵敏 0/0 0%, 陈强 0/0 0%]", weeklyRows(weekly));
     }
-
-    // ---- T05 ----
 
     @Test
     public void theMessageCentreListsTheWeeklyReportsAndOneOpensItsReport() throws Exception {
@@ -372,8 +352,6 @@ public class TeacherHomeTest {
     }
 
 
-    // ---- T08, T09 ----
-
     @Test
     public void classDataListsEachQuestionsRateAndAQuestionOpensItsPage() throws Exception {
         TeacherMainActivity home = teacherHome();
@@ -401,8 +379,6 @@ public class TeacherHomeTest {
         assertEquals("集合", text(page.getWindow().getDecorView(), R.id.tv_title));
     }
 
-    // ---- T15 ----
-
     @Test
     public void thePapersQuestionPageLoadsWithClassAndPaperAndItsQuestionNumberSetsTheTitle() throws Exception {
         WorkStateActivity state = completionOfP1001(teacherHome());
@@ -416,8 +392,6 @@ public class TeacherHomeTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "android://page?andCurrentnum=3"));
         assertEquals("集合的概念第3题", text(page.getWindow().getDecorView(), R.id.tv_title));
     }
-
-    // ---- T14 ----
 
     @Test
     public void aStudentsAnswersAreShownAndTheTeacherCanPraiseOrSendThemBack() throws Exception {

@@ -700,7 +700,7 @@ class Router {
         List<Account> students = store.students(no);
         for (Account s : students) {
             Submission sub = store.submission(s.user_id, paperId);
-            // A paper sent back to redo (T12) counts as not done until it is submitted again.
+            // A paper sent back to redo counts as not done until it is submitted again.
             if (t != null && isReturned(s, t)) sub = null;
             Map<String, Object> w = m("id", t == null ? 0 : t.id, "task_id", t == null ? 0 : t.id, "teacher_id", t == null ? "" : t.teacher_id,
                     "student_id", s.user_id, "student_name", s.first_name, "class_no", no, "paper_id", paperId,
