@@ -34,15 +34,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         final String username = view.getUserName();
         String password = view.getPassWord();
         if (TextUtils.isEmpty(username)) {
-            Toast toast = Toast.makeText(mActivity, "帐号不能为空", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(mActivity, "帐号不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(password)) {
-            Toast toast = Toast.makeText(mActivity, "密码不能为空", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(mActivity, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {//布局显示内容判断，即出走网络问题
             if (!NetworkUtils.isNetworkAvailable(mActivity)) {
-                Toast toast = Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.nonet_warning), Toast.LENGTH_LONG).show();
             } else {
                 final int index = (int)SpUtils.get(mActivity, IntentKeys.spName, IntentKeys.indexPage, -1);
                 String user_id = username;
@@ -64,16 +61,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 LoginBean loginBean = loginBeanResponse.body();
                                 switch (loginBean.getFlag()) {
                                     case -1:
-                                        Toast toast1 = Toast.makeText(mActivity, "无此用户", Toast.LENGTH_SHORT);
-                                        toast1.show();
+                                        Toast.makeText(mActivity, "无此用户", Toast.LENGTH_SHORT).show();
                                         break;
                                     case -2:
-                                        Toast toast2 = Toast.makeText(mActivity, "账户或密码错误", Toast.LENGTH_SHORT);
-                                        toast2.show();
+                                        Toast.makeText(mActivity, "账户或密码错误", Toast.LENGTH_SHORT).show();
                                         break;
                                     case -3:
-                                        Toast toast3 = Toast.makeText(mActivity, "卡号已过期，继续学习请联系 13800000000", Toast.LENGTH_LONG);
-                                        toast3.show();
+                                        Toast.makeText(mActivity, "卡号已过期，继续学习请联系 13800000000", Toast.LENGTH_LONG).show();
                                         break;
                                     case 1:
                                         String cookie = loginBeanResponse.headers().get("Set-Cookie");

@@ -101,8 +101,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
     /*--- 加载或者保存答卷 ---*/
     private void loadExercise(String mPaperId, String mDate) {
         LoadingUtils.beforeRequest(activity);
-        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
-        String cookie = (String) tempCookie;
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         view.showLoading();
         addDisposable(model.fetchExercise(mPaperId, cookie)
@@ -213,8 +212,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
      */
     public void uploadImage(File file, int index) {
         LoadingUtils.beforeRequest(activity);
-        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
-        String cookie = (String) tempCookie;
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         uploadFiles.clear();
         uploadFiles.add(file);
         view.showLoading();
@@ -347,8 +345,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
     }
 
     public void reportItem(String itemId) {
-        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
-        String cookie = (String) tempCookie;
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
 
         // Fire-and-forget log of a viewed item; the cookie is sent without its JSESSIONID= prefix
         // and all results and errors are ignored.
@@ -402,9 +399,7 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
 
         LoadingUtils.beforeRequest(activity);
 
-        Object tempCookie = SpUtils.get(activity, IntentKeys.spName, "cookie", "");
-
-        String cookie = (String) tempCookie;
+        String cookie = (String) SpUtils.get(activity, IntentKeys.spName, "cookie", "");
         String paperId = answerBean.getPaperId();
 
         paperDuration = elapsedSeconds;
