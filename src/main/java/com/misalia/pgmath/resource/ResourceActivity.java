@@ -19,6 +19,7 @@ import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseActivity;
 import com.misalia.pgmath.beans.ResourceBean;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.EventType;
@@ -131,14 +132,14 @@ public class ResourceActivity extends BaseActivity implements ResourceView, OnIt
         if (download == null) {
             download = new Download(videoId, 1, userId, video.getVideoname(), video.getCataLogId(),
                     video.getUnitid(), video.getCataLogName(), null, video.getRemarks(), null, 0, 0, 0, 0);
-        } else if (download.getState() == 1) {
+        } else if (download.getState() == Constant.DOWNCOMPLETE) {
             Toast.makeText(this, "离线视频已存在", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("download", download);
         startService(intent);
-        video.setDownState(0);
+        video.setDownState(Constant.DOWNING);
         adapter.notifyItemChanged(position);
         Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
     }
@@ -158,7 +159,7 @@ public class ResourceActivity extends BaseActivity implements ResourceView, OnIt
         videoPlayer = new VideoPlayerController(this, R.id.mVideoPlayerView);
         // A finished download (state 1) plays from its local path in place of the remote address
         // held in remarks.
-        videoUrl = video.getDownState() == 1 ? video.getLocalPath() : video.getRemarks();
+        videoUrl = video.getDownState() == Constant.DOWNCOMPLETE ? video.getLocalPath() : video.getRemarks();
         videoPlayer.setVideoUrl(videoUrl);
         videoPlayer.setVideoTitle(video.getVideoname());
         videoPlayer.setOnPlayClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.misalia.pgmath.R;
 import com.misalia.pgmath.base.BaseViewHolder;
 import com.misalia.pgmath.beans.ResourceBean;
+import com.misalia.pgmath.framework.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +85,11 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         public void bind(ResourceBean.NoduleBean.ListBean.VideoBean video) {
             tv_name.setText(video.getVideoname());
             tv_name.setTextColor(video.isSelected() ? Color.parseColor("#0099FF") : Color.BLACK);
-            if (video.getDownState() == 1) {
+            if (video.getDownState() == Constant.DOWNCOMPLETE) {
                 tv_downstate.setText("已下载");
-            } else if (video.getDownState() == 0) {
+            } else if (video.getDownState() == Constant.DOWNING) {
                 tv_downstate.setText("下载中");
-            } else if (video.getDownState() == -2 && video.getTotalFileSize() > 0) {
+            } else if (video.getDownState() == Constant.NOTDOWNLOADED && video.getTotalFileSize() > 0) {
                 tv_downstate.setText("继续 " + video.getCurrentFileSize() * 100 / video.getTotalFileSize() + "%");
             } else {
                 tv_downstate.setText("下载");

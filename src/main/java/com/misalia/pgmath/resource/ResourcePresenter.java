@@ -225,7 +225,7 @@ public class ResourcePresenter extends BasePresenter<ResourceView> {
                 videoBean.setLocalPath(download.getLocalPath());
                 videoBean.setTotalFileSize(download.getTotalFileSize());
                 videoBean.setCurrentFileSize(download.getCurrentFileSize());
-                videoBean.setDownState(1);
+                videoBean.setDownState(Constant.DOWNCOMPLETE);
             }
         }
         addDisposable(Observable.just(resourceList)

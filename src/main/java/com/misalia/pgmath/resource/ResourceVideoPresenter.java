@@ -9,6 +9,7 @@ import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.ResourceBean;
 import com.misalia.pgmath.beans.ResourceRecordBean;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.download.Download;
@@ -307,7 +308,7 @@ public class ResourceVideoPresenter extends BasePresenter<ResourceView> {
                 videoBean.setLocalPath(download.getLocalPath());
                 videoBean.setTotalFileSize(download.getTotalFileSize());
                 videoBean.setCurrentFileSize(download.getCurrentFileSize());
-                videoBean.setDownState(1);
+                videoBean.setDownState(Constant.DOWNCOMPLETE);
             }
         }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.EventType;
@@ -83,7 +84,7 @@ public class DownloadService extends IntentService {
                 }else {
                     currentDownload.setTotalSize(totalSize);
                 }
-                currentDownload.setState(0);//下载中状态
+                currentDownload.setState(Constant.DOWNING);//下载中状态
                 // Integer percentage, e.g. 512 of 2048 bytes gives 25. A total size of 0 here
                 // would throw ArithmeticException.
                 currentDownload.setProgress((int) (currentDownload.getCurrentSize() * 100 / currentDownload.getTotalSize()));//百分比下载
@@ -101,7 +102,7 @@ public class DownloadService extends IntentService {
 
                 // State 0 marks downloading, 1 complete and -2 failed or unfinished, as used
                 // throughout this class.
-                currentDownload.setState(0);
+                currentDownload.setState(Constant.DOWNING);
                 DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
 
             }
@@ -115,7 +116,7 @@ public class DownloadService extends IntentService {
             public void onError(Throwable e) {
                 Log.e(logTag, "onError:" + e.getLocalizedMessage());
                 HttpDownManager.getInstance().disposeByKey(currentDownload.getKey());
-                currentDownload.setState(-2);
+                currentDownload.setState(Constant.NOTDOWNLOADED);
                 DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
             }
             //下载结束后，如果进度为100%或已下载量等于总量，就调用下载完成的方法
@@ -130,11 +131,11 @@ public class DownloadService extends IntentService {
                 // both finish the job.
                 if (currentDownload.getProgress() == 100 || currentDownload.getTotalSize() == currentDownload.getCurrentSize()){
                     //设置下载完成态
-                    currentDownload.setState(1);
+                    currentDownload.setState(Constant.DOWNCOMPLETE);
                     DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
                     postCompleteEvent();
                 }else{
-                    currentDownload.setState(-2);
+                    currentDownload.setState(Constant.NOTDOWNLOADED);
                     DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
                     postNotDownloadedEvent();
                 }
@@ -199,7 +200,7 @@ public class DownloadService extends IntentService {
         // onComplete runs.
         if (currentDownload.getProgress() == 100 || currentDownload.getTotalSize() == currentDownload.getCurrentSize()){
             //设置下载完成态
-            currentDownload.setState(1);
+            currentDownload.setState(Constant.DOWNCOMPLETE);
             DownloadDbHelper.getInstance(this).saveOrUpdate(currentDownload);
             postCompleteEvent();
         }else{

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DBHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
@@ -54,8 +55,8 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
                         mDownList = downloads;
                         // Tasks left in state 0 are marked as -2
                         for (Download down : mDownList) {
-                            if (down.getDownState() == 0) {
-                                down.setDownState(-2);
+                            if (down.getDownState() == Constant.DOWNING) {
+                                down.setDownState(Constant.NOTDOWNLOADED);
                             }
                         }
                         if (downloads.isEmpty()) {
@@ -212,7 +213,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
         HttpDownManager.getInstance().disposeNumericKeys();
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
-            down.setDownState(-2);
+            down.setDownState(Constant.NOTDOWNLOADED);
             DBHelper.getInstance(mActivity).insertOrUpdate(down);
         }
         showDownList(mDownList);
@@ -231,14 +232,14 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
     }
 
     public void continueTask(Download download, int position) {
-        download.setDownState(0);
+        download.setDownState(Constant.DOWNING);
         Intent intent = new Intent(mActivity, DownloadService.class);
         intent.putExtra("download", download);
         mActivity.startService(intent);
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (download.getId().equals(down.getId())) {
-                down.setDownState(0);
+                down.setDownState(Constant.DOWNING);
             }
         }
         showDownList(mDownList);
@@ -251,7 +252,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (down.getId().equals(download.getId())) {
-                down.setDownState(-2);
+                down.setDownState(Constant.NOTDOWNLOADED);
                 DBHelper.getInstance(mActivity).insertOrUpdate(down);
                 break;
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.CourseDoneBean;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
@@ -58,8 +59,8 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
                             // State 0 is what restartDownload sets before starting the service; on
                             // reload such rows are shown as paused (-2) until a progress event
                             // arrives.
-                            if (download.getState() == 0) {
-                                download.setState(-2);
+                            if (download.getState() == Constant.DOWNING) {
+                                download.setState(Constant.NOTDOWNLOADED);
                             }
                         }
                         if (downloads.isEmpty()) {
@@ -239,14 +240,14 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
     public void restartDownload(Download download, int position) {
         // Marks the passed object as running (0) as well as the matching list entry, so the row
         // shows running before the service reports.
-        download.setState(0);
+        download.setState(Constant.DOWNING);
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("download", download);
         activity.startService(intent);
         for (int i = 0; i < downloads.size(); i++) {
             Download downloadEntry = downloads.get(i);
             if (download.getUrl().equals(downloadEntry.getUrl())) {
-                downloadEntry.setState(0);
+                downloadEntry.setState(Constant.DOWNING);
             }
         }
         showDownloads(downloads);
@@ -292,7 +293,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         for (int i = 0; i < downloads.size(); i++) {
             Download downloadObj = downloads.get(i);
             if (downloadObj.getUrl().equals(download.getUrl())) {
-                downloadObj.setState(-2);
+                downloadObj.setState(Constant.NOTDOWNLOADED);
                 DownloadDbHelper.getInstance(activity).saveOrUpdate(downloadObj);
                 break;
             }
@@ -307,7 +308,7 @@ public class OfflineCoursePresenter extends BasePresenter<OfflineView> {
         HttpDownManager.getInstance().disposeNumericKeys();
         for (int i = 0; i < downloads.size(); i++) {
             Download entity = downloads.get(i);
-            entity.setState(-2);
+            entity.setState(Constant.NOTDOWNLOADED);
             DownloadDbHelper.getInstance(activity).saveOrUpdate(entity);
         }
         showDownloads(downloads);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
@@ -169,14 +170,14 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
 
         // The state is reset to 0 both on the object passed to the service and on the matching
         // list entry. The entry is then drawn as running before any progress event arrives.
-        download.setState(0);
+        download.setState(Constant.DOWNING);
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("download", download);
         activity.startService(intent);
         for (int i = 0; i < downloadingList.size(); i++) {
             Download d = downloadingList.get(i);
             if (download.getKey().equals(d.getKey()))
-                d.setState(0);
+                d.setState(Constant.DOWNING);
         }
         showDownloading(downloadingList);
         view.hideDeleteButton();
@@ -256,7 +257,7 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
         }
         for (int i = 0; i < downloadingList.size(); i++) {
             Download d = downloadingList.get(i);
-            d.setState(-2);
+            d.setState(Constant.NOTDOWNLOADED);
             DownloadDbHelper.getInstance(activity).saveOrUpdate(d);
         }
         showDownloading(downloadingList);
@@ -268,7 +269,7 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
         for (int i = 0; i < downloadingList.size(); i++) {
             Download d = downloadingList.get(i);
             if (d.getKey().equals(download.getKey())) {
-                d.setState(-2);
+                d.setState(Constant.NOTDOWNLOADED);
                 DownloadDbHelper.getInstance(activity).saveOrUpdate(d);
                 break;
             }
@@ -292,8 +293,8 @@ public class OfflineTaskPresenter extends BasePresenter<OfflineView> {
                         // because no transfer is running for it after a restart.
                         downloadingList = downloads;
                         for (Download d : downloadingList) {
-                            if (d.getState() == 0)
-                                d.setState(-2);
+                            if (d.getState() == Constant.DOWNING)
+                                d.setState(Constant.NOTDOWNLOADED);
                         }
 
                         if (downloads.isEmpty()) {

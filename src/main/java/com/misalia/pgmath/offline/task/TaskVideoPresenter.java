@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.misalia.pgmath.HomeWorkApplication;
 import com.misalia.pgmath.base.BasePresenter;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DBHelper;
 import com.misalia.pgmath.framework.EventMessage;
 import com.misalia.pgmath.framework.download.Download;
@@ -62,8 +63,8 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
                             // A state of 0 loaded from storage is shown as -2, the same state
                             // pauseTask writes, because nothing is running yet when the screen
                             // opens.
-                            if (down.getDownState() == 0){
-                                down.setDownState(-2);
+                            if (down.getDownState() == Constant.DOWNING){
+                                down.setDownState(Constant.NOTDOWNLOADED);
                             }
                         }
                         if (downloads.isEmpty()){
@@ -218,14 +219,14 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
     public void continueTask(Download download, int position) {
         // State 0 is set on the passed object before it goes into the intent, so the service
         // receives it already marked as running.
-        download.setDownState(0);
+        download.setDownState(Constant.DOWNING);
         Intent intent = new Intent(mActivity, DownloadService.class);
         intent.putExtra("download", download);
         mActivity.startService(intent);
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (download.getId().equals(down.getId())) {
-                down.setDownState(0);
+                down.setDownState(Constant.DOWNING);
             }
         }
         showDownList(mDownList);
@@ -264,7 +265,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
             if (down.getId().equals(download.getId())) {
-                down.setDownState(-2);
+                down.setDownState(Constant.NOTDOWNLOADED);
                 DBHelper.getInstance(mActivity).insertOrUpdate(down);
                 break;
             }
@@ -322,7 +323,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
         }
         for (int i = 0; i < mDownList.size(); i++) {
             Download down = mDownList.get(i);
-            down.setDownState(-2);
+            down.setDownState(Constant.NOTDOWNLOADED);
             DBHelper.getInstance(mActivity).insertOrUpdate(down);
         }
         showDownList(mDownList);

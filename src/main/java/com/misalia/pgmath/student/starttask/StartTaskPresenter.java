@@ -9,6 +9,7 @@ import com.misalia.pgmath.analytics.AnalyticsProxySource;
 import com.misalia.pgmath.base.BasePresenter;
 import com.misalia.pgmath.beans.LoginBean;
 import com.misalia.pgmath.beans.StartTaskBean;
+import com.misalia.pgmath.framework.Constant;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.IntentKeys;
 import com.misalia.pgmath.framework.download.Download;
@@ -189,7 +190,7 @@ public class StartTaskPresenter extends BasePresenter<StartTaskView> {
             task.setName(video.getVideo_name());
             task.setProgress(0);
             task.setDate(date);
-            task.setState(0);
+            task.setState(Constant.DOWNING);
             task.setUserId(userId);
             task.setUrl(video.getVideo_location());
             intent.putExtra("download", task);
