@@ -230,7 +230,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Unfinished downloads of one type: rows in the downloading or not-started state, with each
      * row's own state.
      */
-    public List<Download>getDownListTwo(String userId,int type){
+    public List<Download>getUnfinishedDownList(String userId,int type){
         List<Download>downloadList = new ArrayList<>();
         String videoId;
         String videoName;

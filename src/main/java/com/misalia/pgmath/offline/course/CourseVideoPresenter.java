@@ -46,7 +46,7 @@ public class CourseVideoPresenter extends BasePresenter<OffLineView> {
 
     public void initialize() {
         //下载列表
-        addDisposable(Observable.just(DBHelper.getInstance(mActivity).getDownListTwo(userId, 1))
+        addDisposable(Observable.just(DBHelper.getInstance(mActivity).getUnfinishedDownList(userId, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<List<Download>>() {

@@ -52,7 +52,7 @@ public class TaskVideoPresenter extends BasePresenter<OffLineView> {
         userId = HomeWorkApplication.getInstance().getLoginBean().getUser_id();
         // Observable.just evaluates the database query on the calling thread, before subscribeOn
         // applies, so the io scheduler only moves the delivery, not the query.
-        addDisposable(Observable.just(DBHelper.getInstance(mActivity).getDownListTwo(userId, 2))
+        addDisposable(Observable.just(DBHelper.getInstance(mActivity).getUnfinishedDownList(userId, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Download>>() {

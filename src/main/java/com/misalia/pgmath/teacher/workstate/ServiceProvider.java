@@ -24,12 +24,12 @@ public class ServiceProvider implements WorkStateService {
 
     @Override
     public Observable<Response<ResultBean>> postTeacherAction(String student_id, int type, String paper_id, String cookie) {
-        return RetrofitFactory.createRetrofit().create(WorkStateService2.class)
+        return RetrofitFactory.createRetrofit().create(WorkStateApi.class)
                 .sendMessage(student_id, type, paper_id, cookie);
     }
 
     @Override
     public Observable<Response<WorkStateBean>> fetchWorkStates(String classNo, String paper_id, String date, String cookie) {
-        return RetrofitFactory.createRetrofit().create(WorkStateService2.class).loadCompletion(classNo, paper_id, date, cookie);
+        return RetrofitFactory.createRetrofit().create(WorkStateApi.class).loadCompletion(classNo, paper_id, date, cookie);
     }
 }

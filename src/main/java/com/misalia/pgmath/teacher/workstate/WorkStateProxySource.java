@@ -25,10 +25,10 @@ public class WorkStateProxySource implements WorkStateProxy {
     @Override
     public Observable<Response<WorkStateBean>> getWorkState(String classNo, String paperId, String date, String cookie) {
         // A new Retrofit service is created on each call, as in the method below.
-        return RequestHttpClient.getInstance().create(WorkStateService2.class).loadCompletion(classNo, paperId, date, cookie);
+        return RequestHttpClient.getInstance().create(WorkStateApi.class).loadCompletion(classNo, paperId, date, cookie);
     }
     @Override
     public Observable<Response<ResultBean>> sendMsg2Student(String studentIds, int type, String paperId, String cookie) {
-        return RequestHttpClient.getInstance().create(WorkStateService2.class).sendMessage(studentIds, type, paperId, cookie);
+        return RequestHttpClient.getInstance().create(WorkStateApi.class).sendMessage(studentIds, type, paperId, cookie);
     }
 }

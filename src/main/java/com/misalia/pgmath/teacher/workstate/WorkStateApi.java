@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 /**
  * describe 作业统计的接口
  */
-public interface WorkStateService2 {
+public interface WorkStateApi {
 
 
     /**
