@@ -26,6 +26,7 @@ import com.misalia.pgmath.course.CourseFragment;
 import com.misalia.pgmath.framework.DownloadDbHelper;
 import com.misalia.pgmath.framework.download.Download;
 import com.misalia.pgmath.framework.download.DownloadService;
+import com.misalia.pgmath.framework.download.HttpDownManager;
 import com.misalia.pgmath.offline.OfflineActivity;
 import com.misalia.pgmath.offline.course.CourseVideoFragment;
 import com.misalia.pgmath.offline.task.TaskVideoFragment;
@@ -40,6 +41,7 @@ import com.misalia.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -265,8 +267,31 @@ public class CourseTest {
         });
 
         AppFlow.server().serveFiles(80);
+        // A file that can't be written fails the download: it is not marked done.
+        final File target = new File(DownloadDbHelper.getInstance(resource).findDownload("s2002", "9002", 1).getLocalPath());
+        assertTrue(target.delete() && target.mkdir());
+        final int requests = AppFlow.server().getFileRequests().size();
         row(videos, 1).findViewById(R.id.tv_downstate).performClick();
         runDownloadService(resource);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppFlow.server().getFileRequests().size() > requests && HttpDownManager.getInstance().getDisposable("9002") == null;
+            }
+        });
+        assertEquals(-2, DownloadDbHelper.getInstance(resource).findDownload("s2002", "9002", 1).getState());
+        assertTrue(target.delete());
+
+        // Two videos' downloads handed to one running service both finish whole.
+        row(videos, 0).findViewById(R.id.tv_downstate).performClick();
+        row(videos, 1).findViewById(R.id.tv_downstate).performClick();
+        DownloadService service = Robolectric.buildService(DownloadService.class,
+                shadowOf(resource.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+        service.onStartCommand(shadowOf(resource.getApplication()).getNextStartedService(), 0, 2);
+        byte[] first = AppFlow.server().file("/video/9001.mp4");
+        File firstFile = new File(AppFlow.storedDone(resource, "s2002", "9001", 1).getLocalPath());
+        AppFlow.waitForDownload(firstFile, first.length, "9001");
+        assertArrayEquals(first, Files.readAllBytes(firstFile.toPath()));
         byte[] video = AppFlow.server().file("/video/9002.mp4");
         File file = new File(AppFlow.storedDone(resource, "s2002", "9002", 1).getLocalPath());
         AppFlow.waitForDownload(file, video.length, "9002");

@@ -24,14 +24,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Resumes one download per intent; IntentService runs intents one at a time on a worker thread, so
- * the fields below hold the current job only.
+ * Resumes one download per intent; IntentService runs intents one at a time on a worker thread,
+ * but a transfer goes on after its intent is handled, so each job keeps its own Download and
+ * offsets.
  */
 public class DownloadService extends IntentService {
     private String logTag = "DownloadService";
-    private long startOffset;//下载的起始位置
-    private long totalSize;//总的大小
-    private Download currentDownload;
     DecimalFormat df = new DecimalFormat("0.00");
     private String baseUrl = "http://files.example/";
 
@@ -64,11 +62,11 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         //接收到服务传递的消息
-        currentDownload = intent.getParcelableExtra("download");
+        final Download currentDownload = intent.getParcelableExtra("download");
         // Offsets captured before the request; progress bytes are counted from zero per response,
         // so they are added to startOffset.
-        startOffset = currentDownload.getCurrentSize();
-        totalSize = currentDownload.getTotalSize();
+        final long startOffset = currentDownload.getCurrentSize();//下载的起始位置
+        final long totalSize = currentDownload.getTotalSize();//总的大小
 
         //进度条监听
         final ProgressListener progressListener = new ProgressListener(){
@@ -118,6 +116,7 @@ public class DownloadService extends IntentService {
                 HttpDownManager.getInstance().disposeByKey(currentDownload.getKey());
                 currentDownload.setState(Constant.NOTDOWNLOADED);
                 DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
+                postNotDownloadedEvent(currentDownload);
             }
             //下载结束后，如果进度为100%或已下载量等于总量，就调用下载完成的方法
             //否则移除当前的下载，保存数据库并且发出未下载完成事件
@@ -133,11 +132,11 @@ public class DownloadService extends IntentService {
                     //设置下载完成态
                     currentDownload.setState(Constant.DOWNCOMPLETE);
                     DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
-                    postCompleteEvent();
+                    postCompleteEvent(currentDownload);
                 }else{
                     currentDownload.setState(Constant.NOTDOWNLOADED);
                     DownloadDbHelper.getInstance(DownloadService.this).saveOrUpdate(currentDownload);
-                    postNotDownloadedEvent();
+                    postNotDownloadedEvent(currentDownload);
                 }
             }
         };
@@ -198,26 +197,26 @@ public class DownloadService extends IntentService {
         DownloadDbHelper.getInstance(this).saveOrUpdate(download);
         // Completion is checked on every progress tick, so the complete event can fire here before
         // onComplete runs.
-        if (currentDownload.getProgress() == 100 || currentDownload.getTotalSize() == currentDownload.getCurrentSize()){
+        if (download.getProgress() == 100 || download.getTotalSize() == download.getCurrentSize()){
             //设置下载完成态
-            currentDownload.setState(Constant.DOWNCOMPLETE);
-            DownloadDbHelper.getInstance(this).saveOrUpdate(currentDownload);
-            postCompleteEvent();
+            download.setState(Constant.DOWNCOMPLETE);
+            DownloadDbHelper.getInstance(this).saveOrUpdate(download);
+            postCompleteEvent(download);
         }else{
             EventMessage baseMessage = new EventMessage(EventType.DOWNING);
-            baseMessage.setPayload(currentDownload);
+            baseMessage.setPayload(download);
             EventBus.getDefault().post(baseMessage);
         }
     }
-    private void postCompleteEvent(){
+    private void postCompleteEvent(Download download){
         EventMessage completedMessage = new EventMessage(EventType.DOWNCOMPLETE);
-        completedMessage.setPayload(currentDownload);
+        completedMessage.setPayload(download);
         EventBus.getDefault().post(completedMessage);
     }
 
-    private void postNotDownloadedEvent(){
+    private void postNotDownloadedEvent(Download download){
         EventMessage notDownloadedMessage = new EventMessage(EventType.NOTDOWNLOADED);
-        notDownloadedMessage.setPayload(currentDownload);
+        notDownloadedMessage.setPayload(download);
         EventBus.getDefault().post(notDownloadedMessage);
     }
 

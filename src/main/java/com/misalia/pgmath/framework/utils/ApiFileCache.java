@@ -205,9 +205,10 @@ public class ApiFileCache {
 
     /**
      * Writes the stream into the file starting at startPosition and keeps the bytes before it, so
-     * a download can be resumed. Always closes the stream.
+     * a download can be resumed. Always closes the stream; a read or write error is thrown on, so
+     * the download fails rather than ending as if the file were whole.
      */
-    public static void writeStreamAt(InputStream is, File file, long startPosition) {
+    public static void writeStreamAt(InputStream is, File file, long startPosition) throws IOException {
 
         RandomAccessFile raf = null;
 
@@ -231,6 +232,7 @@ public class ApiFileCache {
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw e;
 
         } finally {
 
