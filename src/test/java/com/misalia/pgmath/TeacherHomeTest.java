@@ -138,7 +138,7 @@ public class TeacherHomeTest {
         assertEquals("[张华]", names(finish, R.id.rv_fiftyList));
         assertEquals("[刘洋]", names(finish, R.id.rv_belowList));
         assertEquals("[李明]", names(finish, R.id.abnormalFinishList));
-        assertEquals("[周过期]", names(fragment(state, NoFinishFragment.class), R.id.recyclerView));
+        assertEquals("[周过期]", names(fragment(state, NoFinishFragment.class), R.id.mRecyclerView));
         assertEquals("75%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
         View guide = state.findViewById(R.id.iv_guide_teacher_workstate);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -178,7 +178,7 @@ public class TeacherHomeTest {
         waitForMessages(before + 1);
         assertTrue(hasMessage("s1001", 1, "P1001"));
         final NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
-        AppFlow.waitFor(() -> names(noFinish, R.id.recyclerView).equals("[李明, 周过期]"));
+        AppFlow.waitFor(() -> names(noFinish, R.id.mRecyclerView).equals("[李明, 周过期]"));
         assertEquals("[张华, 刘洋]", names(finish, R.id.normalFinishList));
         assertEquals("50%", ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString());
         AppFlow.waitFor(() -> lastDialogText().contains("的练习打回重做"));
@@ -188,9 +188,9 @@ public class TeacherHomeTest {
     public void urgingSendsEveryUnfinishedStudentAMessage() throws Exception {
         WorkStateActivity state = completionOfP1001(teacherHome());
         NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
-        assertEquals("[李明, 刘洋, 周过期]", names(noFinish, R.id.recyclerView));
+        assertEquals("[李明, 刘洋, 周过期]", names(noFinish, R.id.mRecyclerView));
         int before = store.messages.size();
-        noFinish.getView().findViewById(R.id.tv_do_again).performClick();
+        noFinish.getView().findViewById(R.id.tv_doAgain).performClick();
         waitForMessages(before + 3);
         for (String id : new String[]{"s1001", "s1003", "s9001"}) {
             assertTrue(id, hasMessage(id, 2, "P1001"));
@@ -207,8 +207,8 @@ public class TeacherHomeTest {
         WorkStateActivity state = AppFlow.next(home, WorkStateActivity.class);
         final NoFinishFragment noFinish = fragment(state, NoFinishFragment.class);
         AppFlow.waitFor(() -> ((TextView) state.findViewById(R.id.tv_donerate)).getText().toString().equals("100%"));
-        assertEquals("[]", names(noFinish, R.id.recyclerView));
-        assertFalse(noFinish.getView().findViewById(R.id.tv_do_again).isEnabled());
+        assertEquals("[]", names(noFinish, R.id.mRecyclerView));
+        assertFalse(noFinish.getView().findViewById(R.id.tv_doAgain).isEnabled());
     }
 
 

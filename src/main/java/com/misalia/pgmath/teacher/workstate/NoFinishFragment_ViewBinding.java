@@ -28,9 +28,9 @@ public class NoFinishFragment_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the layout lacks the id, so a layout missing either view fails
     // here rather than later with a null.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_do_again, "field 'tv_doAgain' and method 'doAgain'");
-    target.tv_doAgain = Utils.castView(view, R.id.tv_do_again, "field 'tv_doAgain'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296518, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_doAgain, "field 'tv_doAgain' and method 'doAgain'");
+    target.tv_doAgain = Utils.castView(view, R.id.tv_doAgain, "field 'tv_doAgain'", TextView.class);
     // The clicked view is kept so unbind can detach its listener even after the fragment's field
     // is nulled.
     viewDoAgain = view;
